@@ -1,0 +1,70 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.g.a.u;
+import c.g.a.x;
+import c.g.a.y;
+
+import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
+
+import java.util.List;
+
+/**
+ * Grid of frame drawables by resource id; the item's tag holds its position for the shared click
+ * listener.
+ */
+public class FrameAdapter extends RecyclerView.Adapter {
+
+    public View.OnClickListener itemClickListener;
+    public List<Integer> frameIds;
+
+    public FrameAdapter(Context ctx, List<Integer> ids) {
+        this.frameIds = ids;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with a null parent, so the item layout's own layout params are not applied.
+        return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame, (ViewGroup) null));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
+        // Loads the drawable resource with the flags below set on the request before it is bound
+        // to the image view.
+        y requestCreator = u.d().e(frameIds.get(position));
+        x.b_2 builder = requestCreator.b;
+        builder.e = true;
+        builder.f = 17;
+        requestCreator.c_4 = true;
+        requestCreator.a(frameViewHolder.imageView, null);
+        // Tag is the adapter position, which the click listener reads to find the frame.
+        frameViewHolder.imageView.setTag(position);
+        // A listener set after binding is applied only to items bound later.
+        if (itemClickListener!=null)
+            frameViewHolder.imageView.setOnClickListener(itemClickListener);
+    }
+
+    @Override
+    public int getItemCount() {
+        return frameIds.size();
+    }
+
+    public class FrameViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public FrameViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_frame);
+        }
+    }
+
+}

@@ -1,0 +1,250 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.text.callback.TextStyleCallback;
+
+import c.e.b.b.g0.h_2;
+
+import com.chiralcode.colorpicker.ColorPicker;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
+
+import java.io.IOException;
+
+/**
+ * Editor for a text sticker with text, colour and font sections. On confirm it renders the preview
+ * to a bitmap cropped to its visible pixels and hands the bitmap, text and typeface to callback.
+ */
+public class TextStickerDialog extends Dialog implements View.OnClickListener, c.c.a.a, TextWatcher {
+
+    public Context context;
+    public TextView previewText;
+    public ImageView colorButton;
+    public ImageView textButton;
+    public ImageView fontButton;
+    public ImageView tickButton;
+    public EditText textInput;
+    public HorizontalScrollView fontScroll;
+    public LinearLayout fontContainer;
+    public ColorPicker colorPicker;
+    public ImageView closeButton;
+
+    public int currentColor;
+    public Typeface selectedFont;
+    public TextStyleCallback callback;
+
+    public boolean textReady;
+    public String initialText;
+    public RelativeLayout rootLayout;
+
+    public TextStickerDialog(Context context) {
+        super(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        this.context = context;
+    }
+
+    public View.OnClickListener fontClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // Each font row carries its Typeface as its tag, set when the rows are built in
+            // onCreate.
+            previewText.setTypeface((Typeface) v.getTag());
+
+        }
+    };
+
+    public void enableToolButtons() {
+        textButton.setEnabled(true);
+        colorButton.setEnabled(true);
+        fontButton.setEnabled(true);
+    }
+
+    public void hideSections() {
+        textInput.setVisibility(View.GONE);
+        colorPicker.setVisibility(View.GONE);
+        fontScroll.setVisibility(View.GONE);
+    }
+
+    /**
+     * Each section button hides all sections, re-enables all buttons, then shows its own section
+     * and disables its own button. The disabled button marks the open section.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivColor: {
+                hideSections();
+                enableToolButtons();
+                colorPicker.setVisibility(View.VISIBLE);
+                colorButton.setEnabled(false);
+                h_2.B((Activity) context);
+                break;
+            }
+            case R.id.ivText: {
+                hideSections();
+                enableToolButtons();
+                textInput.setVisibility(View.VISIBLE);
+                textButton.setEnabled(false);
+                break;
+            }
+            case R.id.ivFont: {
+                hideSections();
+                enableToolButtons();
+                fontScroll.setVisibility(View.VISIBLE);
+                fontButton.setEnabled(false);
+                h_2.B((Activity) context);
+                break;
+            }
+            case R.id.ivCross: {
+                dismiss();
+                break;
+            }
+            case R.id.ivTick: {
+                // Reads the preview, not the input field. The preview mirrors the input through
+                // onTextChanged.
+                final String str = previewText.getText().toString().trim();
+                if (str.isEmpty()) {
+                    Toast.makeText(context, "Please enter text!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The dialog closes even with no callback set. The rendering below needs
+                // previewText laid out with a non-zero size, since createBitmap rejects a zero
+                // width or height.
+                dismiss();
+                if (callback != null) {
+                    Bitmap b;
+                    try {
+                        b = Bitmap.createBitmap(previewText.getWidth(), previewText.getHeight(), Bitmap.Config.ARGB_8888);
+                    } catch (OutOfMemoryError e) {
+                        // RGB_565 has no alpha, so every pixel reads as fully opaque and the crop
+                        // below keeps the whole bitmap.
+                        b = Bitmap.createBitmap(previewText.getWidth(), previewText.getHeight(), Bitmap.Config.RGB_565);
+                    }
+                    Canvas canvas = new Canvas(b);
+                    previewText.draw(canvas);
+                    // crop the rendered text to its non-transparent pixels
+                    Rect bound = new Rect(b.getWidth(), b.getHeight(), -1, -1);
+                    // bound starts inverted, with left at the width and right at -1, so the first
+                    // opaque pixel sets all four edges.
+                    for (int x = 0; x < b.getWidth(); ++x) {
+                        for (int y = 0; y < b.getHeight(); ++y) {
+                            int opacity = (b.getPixel(x, y) >> 24) & 0xff;
+                            if (opacity > 0x00) {
+                                if (x < bound.left) bound.left = x;
+                                if (x > bound.right) bound.right = x;
+
+                                if (y < bound.top) bound.top = y;
+                                if (y > bound.bottom) bound.bottom = y;
+                            }
+                        }
+                    }
+                    if (bound.right >= bound.left && bound.bottom >= bound.top) {
+                        // Edges are inclusive, hence the +1. Opaque pixels in columns 10 to 49
+                        // give a width of 40.
+                        b = Bitmap.createBitmap(b, bound.left, bound.top, bound.right - bound.left + 1, bound.bottom - bound.top + 1);
+                    } else {
+                        // A fully transparent render leaves bound inverted, so callback receives a
+                        // null bitmap.
+                        b = null;
+                    }
+                    callback.apply(b, str, previewText.getTypeface());
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = this.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setContentView(R.layout.dialog_view_text);
+        setCanceledOnTouchOutside(false);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
+        fontContainer = (LinearLayout) findViewById(R.id.llFonts);
+        fontScroll = (HorizontalScrollView) findViewById(R.id.svFonts);
+        previewText = (TextView) findViewById(R.id.tvPreview);
+        colorButton = (ImageView) findViewById(R.id.ivColor);
+        textButton = (ImageView) findViewById(R.id.ivText);
+        fontButton = (ImageView) findViewById(R.id.ivFont);
+        tickButton = (ImageView) findViewById(R.id.ivTick);
+        closeButton = (ImageView) findViewById(R.id.ivCross);
+        colorPicker = (ColorPicker) findViewById(R.id.colorPicker);
+        textInput = (EditText) findViewById(R.id.etText);
+        fontScroll.setVisibility(View.GONE);
+        colorPicker.setVisibility(View.GONE);
+        currentColor = Color.WHITE;
+        colorPicker.setColor(currentColor);
+        // The text section starts open, so its button starts disabled.
+        textButton.setEnabled(false);
+        colorPicker.A = this;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        try {
+            // Every file under assets/fonts becomes one row. An IOException leaves the row list
+            // empty or partial.
+            for (String item : context.getAssets().list("fonts")) {
+                Typeface newFont = Typeface.createFromAsset(context.getAssets(), "fonts/" + item);
+                Log.e("Font", item);
+                View view = inflater.inflate(R.layout.item_font, null, false);
+                view.setTag(newFont);
+                TextView tv = (TextView) view.findViewById(R.id.tvFont);
+                tv.setTypeface(newFont);
+                view.setOnClickListener(fontClickListener);
+                fontContainer.addView(view);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        colorButton.setOnClickListener(this);
+        textButton.setOnClickListener(this);
+        fontButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+        tickButton.setOnClickListener(this);
+        textInput.addTextChangedListener(this);
+        // initialText and selectedFont only take effect if set before this first show. The input
+        // is filled after its watcher is attached.
+        if (initialText != null && !initialText.isEmpty()) {
+            previewText.setText(initialText);
+            textInput.setText(initialText);
+            if (selectedFont != null)
+                previewText.setTypeface(selectedFont);
+
+        }
+    }
+
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        previewText.setText(s);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.gesture;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.branoro.eid.mubarak.photo.frames.eid_cards.GalleryActivityEid;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.frameportrate.Portrait_Editing_Activity;
+
+/** Opens the gallery and finishes the editing activity */
+public class ExitToGalleryListener implements DialogInterface.OnClickListener {
+
+  public final Portrait_Editing_Activity activity;
+
+  public ExitToGalleryListener(Portrait_Editing_Activity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The same three steps also run in finishListener. When forwardP returns true, they are left to
+   * that listener.
+   */
+  @Override public void onClick(DialogInterface dialog, int which) {
+    final c.e.b.a.a.c_2 finishListener = new c.e.b.a.a.c_2() {
+      @Override public void a() {
+        dialog.dismiss();
+        activity.startActivity(new Intent(activity, GalleryActivityEid.class));
+        activity.finish();
+      }
+    };
+
+    if (!Portrait_Editing_Activity.forwardP(activity, true, finishListener)) {
+      dialog.dismiss();
+      activity.startActivity(new Intent(activity, GalleryActivityEid.class));
+      activity.finish();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Dps_Activity;
+
+/**
+ * Makes the banner AdView visible when d() is invoked. Until then it keeps its layout visibility.
+ */
+public class BoysDpsAdListener extends c.e.b.a.a.c_2 {
+
+    public final Boys_Dps_Activity activity;
+    public final AdView adView;
+
+
+    public BoysDpsAdListener(Boys_Dps_Activity boys_dps_activity, AdView adView) {
+        this.activity = boys_dps_activity;
+        this.adView = adView;
+    }
+
+    @Override
+    public void d() {
+        adView.setVisibility(View.VISIBLE);
+    }
+
+
+}

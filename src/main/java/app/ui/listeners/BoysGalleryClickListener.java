@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.branoro.eid.mubarak.photo.frames.eid_cards.GalleryActivityEid;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
+
+public class BoysGalleryClickListener implements DialogInterface.OnClickListener {
+
+    public final Boys_Main_Activity activity;
+
+    public BoysGalleryClickListener(Boys_Main_Activity boys_main_activity) {
+        this.activity = boys_main_activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, int id) {
+        // If forwardSelect returns false, the dialog closes and the gallery opens right here.
+        // Otherwise that is left to the a() callback handed over.
+        if (!Boys_Main_Activity.forwardSelect(activity, true, new c.e.b.a.a.c_2() {
+            @Override
+            public void a() {
+                dialog.dismiss();
+                activity.startActivity(new Intent(activity, GalleryActivityEid.class));
+            }
+        })) {
+            dialog.dismiss();
+            activity.startActivity(new Intent(activity, GalleryActivityEid.class));
+        }
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
+
+/**
+ * Makes the banner AdView visible when d() is invoked. Until then it keeps its layout visibility.
+ */
+public class BoysMainAdListener extends c.e.b.a.a.c_2 {
+
+    public final Boys_Main_Activity activity;
+    public final AdView adView;
+
+
+    public BoysMainAdListener(Boys_Main_Activity boys_main_activity, AdView adView) {
+        this.activity = boys_main_activity;
+        this.adView = adView;
+    }
+
+    @Override
+    public void d() {
+        adView.setVisibility(View.VISIBLE);
+    }
+
+
+}
