@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.u;
-import c.g.a.x;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
@@ -40,12 +40,9 @@ public class FrameAdapter extends RecyclerView.Adapter {
         FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
         // Loads the drawable resource with the flags below set on the request before it is bound
         // to the image view.
-        y requestCreator = u.d().e(frameIds.get(position));
-        x.b_2 builder = requestCreator.b;
-        builder.e = true;
-        builder.f = 17;
-        requestCreator.c_4 = true;
-        requestCreator.a(frameViewHolder.imageView, null);
+        RequestCreator requestCreator = Picasso.get().load(frameIds.get(position));
+        requestCreator.fit().centerCrop(Gravity.CENTER);
+        requestCreator.into(frameViewHolder.imageView, null);
         // Tag is the adapter position, which the click listener reads to find the frame.
         frameViewHolder.imageView.setTag(position);
         // A listener set after binding is applied only to items bound later.

@@ -2,15 +2,16 @@ package app.adapters;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.u;
-import c.g.a.x;
-import c.g.a.y;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
@@ -69,14 +70,11 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         // Only the path ending decides the loader, so any name ending in gif goes to the GIF
         // loader.
         if (files.get(position).getAbsolutePath().endsWith("gif")) {
-            c.b.a.b_2.d(context).l(Uri.fromFile(files.get(position))).x(galleryViewHolder.imageView);
+            Glide.with(context).load(Uri.fromFile(files.get(position))).into(galleryViewHolder.imageView);
         } else {
-            y requestCreator = new y(u.d(), Uri.fromFile(files.get(position)), 0);
-            x.b_2 builder = requestCreator.b;
-            builder.e = true;
-            builder.f = 17;
-            requestCreator.c_4 = true;
-            requestCreator.a(galleryViewHolder.imageView, null);
+            RequestCreator requestCreator = Picasso.get().load(Uri.fromFile(files.get(position)));
+            requestCreator.fit().centerCrop(Gravity.CENTER);
+            requestCreator.into(galleryViewHolder.imageView, null);
 
         }
         galleryViewHolder.imageView.setTag(position);

@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ public class GifAdapter extends RecyclerView.Adapter {
 
         GifViewHolder gifViewHolder = (GifViewHolder) holder;
         // Each path is parsed as a URI, so it must carry a scheme for the loader.
-        c.b.a.b_2.d(context).l(Uri.parse(paths.get(position))).x(gifViewHolder.imageView);
+        Glide.with(context).load(Uri.parse(paths.get(position))).into(gifViewHolder.imageView);
         // The tag sits on the container, not the image, so clicks must be read from the container.
         gifViewHolder.container.setTag(position);
         // Only the container gets the listener; an unset listener leaves items without one.

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.u;
-import c.g.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
@@ -47,14 +47,14 @@ public class IconAdapter extends RecyclerView.Adapter {
         IconViewHolder iconViewHolder = (IconViewHolder) holder;
         // Empty entry shows the built-in add-sticker drawable instead of loading a URI.
         if (icons.get(position).isEmpty()) {
-            y request = u.d().e(R.drawable.ic_add_sticker);
-            request.c_4 = true;
-            request.a(iconViewHolder.imageView, null);
+            RequestCreator request = Picasso.get().load(R.drawable.ic_add_sticker);
+            request.fit();
+            request.into(iconViewHolder.imageView, null);
         }
         else {
-            y request = new y(u.d(), Uri.parse(icons.get(position)), 0);
-            request.c_4 = true;
-            request.a(iconViewHolder.imageView, null);
+            RequestCreator request = Picasso.get().load(Uri.parse(icons.get(position)));
+            request.fit();
+            request.into(iconViewHolder.imageView, null);
         }
         // Tag is the icon string itself, not the position, so an empty tag marks the add entry for
         // the listener.

@@ -9,10 +9,10 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
-import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.DpWithImageActivity;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
 
 /**
- * Dialog that asks for one line of text and writes it to the overlay of DpWithImageActivity. The
+ * Dialog that asks for one line of text and writes it to the overlay of Boys_Main_Activity. The
  * context passed in must be that activity, or the cast on submit fails.
  */
 public class DpTextInputDialog extends Dialog {
@@ -48,8 +48,8 @@ public class DpTextInputDialog extends Dialog {
                     Toast.makeText(context, "Null", Toast.LENGTH_SHORT).show();
                     dismiss();
                 } else {
-                    ((DpWithImageActivity) context).overlayText.setText("");
-                    ((DpWithImageActivity) context).overlayText.setText(enteredText);
+                    ((Boys_Main_Activity) context).textView.setText("");
+                    ((Boys_Main_Activity) context).textView.setText(enteredText);
                     dismiss();
                 }
             }

@@ -48,8 +48,8 @@ public class TextInputDialog extends Dialog {
                     Toast.makeText(context, "Null", Toast.LENGTH_SHORT).show();
                     dismiss();
                 } else {
-                    ((Boys_Main_Activity) context).overlayText.setText("");
-                    ((Boys_Main_Activity) context).overlayText.setText(enteredText);
+                    ((Boys_Main_Activity) context).textView.setText("");
+                    ((Boys_Main_Activity) context).textView.setText(enteredText);
                     dismiss();
                 }
             }

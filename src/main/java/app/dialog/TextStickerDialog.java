@@ -247,4 +247,13 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, c
     @Override
     public void afterTextChanged(Editable s) {
     }
+
+    /**
+     * The colour wheel's pick: it becomes the current colour and the preview's text colour.
+     */
+    @Override
+    public void a(int color) {
+        currentColor = color;
+        previewText.setTextColor(color);
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b.v.u;
+import com.bumptech.glide.Glide;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
@@ -29,25 +29,25 @@ public class ImageFragment extends Fragment
     }
 
     @Override
-    public void J(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.J(savedInstanceState);
-        if (this.k_3 != null)
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
         {
-            this.imagePath = this.k_3.getString("image_path");
-            int imagePosition = this.k_3.getInt("image_position");
+            this.imagePath = getArguments().getString("image_path");
+            int imagePosition = getArguments().getInt("image_position");
         }
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_image, container, false);
         return view;
     }
 
     @Override
-    public void V(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         ImageView iv_full_screen = view.findViewById(R.id.iv_full_screen);
         ImageView iv_full_screen_gif = view.findViewById(R.id.iv_full_screen_gif);
@@ -57,9 +57,7 @@ public class ImageFragment extends Fragment
         {
             iv_full_screen.setVisibility(View.GONE);
             iv_full_screen_gif.setVisibility(View.VISIBLE);
-            b.m.a.e_2 activity = h();
-            u.d(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            c.b.a.b_2.b(activity).k.c(activity).l(Uri.fromFile(new File(this.imagePath))).x(iv_full_screen_gif);
+            Glide.with(getActivity()).load(Uri.fromFile(new File(this.imagePath))).into(iv_full_screen_gif);
             return;
         }
 

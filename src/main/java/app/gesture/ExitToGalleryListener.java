@@ -16,7 +16,7 @@ public class ExitToGalleryListener implements DialogInterface.OnClickListener {
   }
 
   /**
-   * The same three steps also run in finishListener. When forwardP returns true, they are left to
+   * The same three steps also run in finishListener. When showInterstitialAd returns true, they are left to
    * that listener.
    */
   @Override public void onClick(DialogInterface dialog, int which) {
@@ -28,7 +28,7 @@ public class ExitToGalleryListener implements DialogInterface.OnClickListener {
       }
     };
 
-    if (!Portrait_Editing_Activity.forwardP(activity, true, finishListener)) {
+    if (!activity.showInterstitialAd(true, finishListener)) {
       dialog.dismiss();
       activity.startActivity(new Intent(activity, GalleryActivityEid.class));
       activity.finish();

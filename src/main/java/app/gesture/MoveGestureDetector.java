@@ -58,9 +58,9 @@ public class MoveGestureDetector extends BaseGestureDetector {
                 float pressureRatio = currentPressure / previousPressure;
                 if (pressureRatio > 0.67F) {
                     // move the image in the editing activity by the latest delta
-                    Portrait_Editing_Activity activity = ((Portrait_Editing_Activity.MoveGestureListener) listener).this$0;
-                    activity.translateX += delta.x;
-                    activity.translateY += delta.y;
+                    Portrait_Editing_Activity activity = ((Portrait_Editing_Activity.ZoomListener) listener).activity;
+                    activity.offsetX += delta.x;
+                    activity.offsetY += delta.y;
                     // Only an applied step advances previousEvent, so skipped motion is not lost.
                     previousEvent.recycle();
                     super.previousEvent = MotionEvent.obtain(event);

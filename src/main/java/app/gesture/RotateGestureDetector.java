@@ -72,12 +72,12 @@ public class RotateGestureDetector extends TwoPointerGestureDetector {
                 // next angle spans both events.
                 if (pressureRatio > 0.67F) {
                     // rotate the image in the editing activity by the angle change in degrees
-                    Portrait_Editing_Activity activity = ((Portrait_Editing_Activity.DragListener) listener).this$0;
+                    Portrait_Editing_Activity activity = ((Portrait_Editing_Activity.DragListener) listener).activity;
                     // Change of the angle of the line between pointers 0 and 1, in degrees. From
-                    // 0° to 90° this gives -90, so rotationDegrees grows by 90.
+                    // 0° to 90° this gives -90, so rotation grows by 90.
                     float angle = (float) ((Math.atan2(previousDeltaY, previousDeltaX)
                             - Math.atan2(currentDeltaY, currentDeltaX)) * 180.0 / Math.PI);
-                    activity.rotationDegrees -= angle;
+                    activity.rotation -= angle;
                     previousEvent.recycle();
                     previousEvent = MotionEvent.obtain(event);
                 }

@@ -1,9 +1,9 @@
 package app.gesture;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.branoro.eid.mubarak.photo.frames.eid_cards.frameportrate.FrameActivity_hlh;
 
 /** Ad listener showing the adView */
 public class ShowAdListener extends c.e.b.a.a.c_2 {
@@ -11,10 +11,10 @@ public class ShowAdListener extends c.e.b.a.a.c_2 {
   /**
    * d() only changes adView's visibility.
    */
-  public final FrameActivity_hlh activity;
+  public final Activity activity;
   public final AdView adView;
 
-  public ShowAdListener(FrameActivity_hlh activity, AdView adView) {
+  public ShowAdListener(Activity activity, AdView adView) {
     this.activity = activity;
     this.adView = adView;
   }

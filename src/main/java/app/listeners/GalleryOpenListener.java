@@ -20,7 +20,7 @@ public class GalleryOpenListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, int which) {
         // When the activity does not take over, the gallery is opened right away.
-        if (!this.activity.deferToCallback(true, new c.e.b.a.a.c_2() {
+        if (!this.activity.showInterstitialAd(true, new c.e.b.a.a.c_2() {
             @Override
             public void a() {
                 dialog.dismiss();

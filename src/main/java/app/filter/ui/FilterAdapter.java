@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
@@ -55,11 +56,11 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         thumbnailHolder.label.setText(filter.a);
         //handles selected filter label highlighting
         if (selectedIndex == position) {
-            thumbnailHolder.label.setTextColor(b.i.e.a.b(context, R.color.filter_label_selected));
+            thumbnailHolder.label.setTextColor(ContextCompat.getColor(context, R.color.filter_label_selected));
         } else {
             // The unselected colour must be set too. Otherwise a recycled holder would keep the
             // highlight from the position it showed before.
-            thumbnailHolder.label.setTextColor(b.i.e.a.b(context, R.color.blue));
+            thumbnailHolder.label.setTextColor(ContextCompat.getColor(context, R.color.blue));
         }
 
     }

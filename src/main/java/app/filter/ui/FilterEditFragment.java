@@ -71,9 +71,9 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
         activity.brightnessFinal = brightness;
         ArrayList<c.k.a.e.b_2> subFilters = new ArrayList<>();
         subFilters.add(new c.k.a.e.c.a(brightness));
-        ImageView preview = activity.imagePreview;
-        // The filter works on a mutable copy, so finalImage stays as it was while dragging.
-        Bitmap bitmap = activity.finalImage.copy(Bitmap.Config.ARGB_8888, true);
+        ImageView preview = activity.previewImage;
+        // The filter works on a mutable copy, so workingBitmap stays as it was while dragging.
+        Bitmap bitmap = activity.workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
           for (c.k.a.e.b_2 subFilter : subFilters) {
             try {
@@ -99,8 +99,8 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
         activity.contrastFinal = contrast;
         ArrayList<c.k.a.e.b_2> subFilters = new ArrayList<>();
         subFilters.add(new c.k.a.e.c.c_2(contrast));
-        ImageView preview = activity.imagePreview;
-        Bitmap bitmap = activity.finalImage.copy(Bitmap.Config.ARGB_8888, true);
+        ImageView preview = activity.previewImage;
+        Bitmap bitmap = activity.workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
           for (c.k.a.e.b_2 subFilter : subFilters) {
             try {
@@ -124,8 +124,8 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
         activity.saturationFinal = saturation;
         ArrayList<c.k.a.e.b_2> subFilters = new ArrayList<>();
         subFilters.add(new c.k.a.e.c.d_2(saturation));
-        ImageView preview = activity.imagePreview;
-        Bitmap bitmap = activity.finalImage.copy(Bitmap.Config.ARGB_8888, true);
+        ImageView preview = activity.previewImage;
+        Bitmap bitmap = activity.workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
           for (c.k.a.e.b_2 subFilter : subFilters) {
             try {
@@ -153,14 +153,14 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
   }
 
   /**
-   * On release, finalImage is rebuilt from filteredImage with all three stored values, so the next
+   * On release, workingBitmap is rebuilt from filterBitmap with all three stored values, so the next
    * drag previews on top of that result.
    */
   public void onStopTrackingTouch(SeekBar seekBar) {
     FilterHost filterHost = this.listener;
     if (filterHost != null) {
       FilterMainActivity activity = (FilterMainActivity) filterHost;
-      Bitmap bitmap = activity.filteredImage.copy(Bitmap.Config.ARGB_8888, true);
+      Bitmap bitmap = activity.filterBitmap.copy(Bitmap.Config.ARGB_8888, true);
       ArrayList<c.k.a.e.b_2> subFilters = new ArrayList<>();
       // Applied in this order, each step taking the previous step's output.
       subFilters.add(new c.k.a.e.c.a(activity.brightnessFinal));
@@ -180,7 +180,7 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
           }
         }
       }
-      activity.finalImage = bitmap;
+      activity.workingBitmap = bitmap;
     }
   }
 

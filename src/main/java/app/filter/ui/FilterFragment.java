@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.SpacingItemDecoration;
 
-import b.q.d.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
@@ -37,8 +37,8 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -52,13 +52,13 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
         // displays.
         filters = new ArrayList<c.k.a.f.a>();
 
-        adapter = new FilterAdapter(h(), filters, this);
+        adapter = new FilterAdapter(getActivity(), filters, this);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the layout is not reversed.
-        filterList.setLayoutManager(new LinearLayoutManager(h(), 0, false));
-        filterList.setItemAnimator(new k());
+        filterList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        filterList.setItemAnimator(new DefaultItemAnimator());
         // This is 8dp converted to pixels and truncated, so density 2.0 gives 16.
         int spacingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        filterList.g(new SpacingItemDecoration(spacingInPixels));
+        filterList.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         filterList.setAdapter(adapter);
 
         // Filters load on a separate thread, so the view is returned without waiting and the list

@@ -30,9 +30,9 @@ public class ThumbnailClickListener implements View.OnClickListener {
             // A non-null host must be a FilterMainActivity.
             FilterMainActivity activity=((FilterMainActivity) host);
             if(activity.editFragment!=null){
-                activity.editFragment.saturationBar.setProgress(100);
-                activity.editFragment.contrastBar.setProgress(0);
-                activity.editFragment.brightnessBar.setProgress(10);
+                activity.editFragment.seekBarSaturation.setProgress(10);
+                activity.editFragment.seekBarContrast.setProgress(0);
+                activity.editFragment.seekBarBrightness.setProgress(100);
             }
             activity.currentPage=0;
             activity.baseScale=1.0f;

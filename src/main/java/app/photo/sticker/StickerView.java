@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import b.b.p.m;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
@@ -21,7 +21,7 @@ import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
  * delete, resize/rotate, flip and bring-to-front. Touches move, pinch-zoom or rotate-and-scale the
  * bitmap.
  */
-public class StickerView extends m
+public class StickerView extends AppCompatImageView
 {
 
     public Bitmap mainBitmap;

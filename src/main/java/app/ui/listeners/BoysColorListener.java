@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
 
-public class BoysColorListener implements h.a.g_2.a {
+public class BoysColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final Boys_Main_Activity activity;
 
@@ -11,14 +13,14 @@ public class BoysColorListener implements h.a.g_2.a {
     }
 
     @Override
-    public void a(h.a.g_2 colorPicker, int selectedColor) {
+    public void onOk(AmbilWarnaDialog colorPicker, int selectedColor) {
         // Keeps the picked colour in colorValue and applies it to the text at once.
         activity.colorValue = selectedColor;
         activity.textView.setTextColor(selectedColor);
     }
 
     @Override
-    public void b(h.a.g_2 colorPicker) {
+    public void onCancel(AmbilWarnaDialog colorPicker) {
 
     }
 

@@ -3,18 +3,18 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.DpWithImageActivity;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
 
 /**
  * Makes the banner AdView visible when d() is invoked. Until then it keeps its layout visibility.
  */
 public class DpAdListener extends c.e.b.a.a.c_2 {
 
-    public final DpWithImageActivity activity;
+    public final Boys_Main_Activity activity;
     public final AdView adView;
 
 
-    public DpAdListener(DpWithImageActivity dpWithImageActivity, AdView adView) {
+    public DpAdListener(Boys_Main_Activity dpWithImageActivity, AdView adView) {
         this.activity = dpWithImageActivity;
         this.adView = adView;
     }

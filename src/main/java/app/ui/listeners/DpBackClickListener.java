@@ -2,16 +2,16 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.DpWithImageActivity;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
 
 /**
  * Dismisses the dialog first, then defers to the activity's own back handling.
  */
 public class DpBackClickListener implements DialogInterface.OnClickListener {
 
-    public final DpWithImageActivity activity;
+    public final Boys_Main_Activity activity;
 
-    public DpBackClickListener(DpWithImageActivity dpWithImageActivity) {
+    public DpBackClickListener(Boys_Main_Activity dpWithImageActivity) {
         this.activity = dpWithImageActivity;
     }
 

@@ -1,25 +1,27 @@
 package app.ui.listeners;
 
-import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.DpWithImageActivity;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-public class DpColorListener implements h.a.g_2.a {
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
 
-    public final DpWithImageActivity activity;
+public class DpColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
-    public DpColorListener(DpWithImageActivity dpWithImageActivity) {
+    public final Boys_Main_Activity activity;
+
+    public DpColorListener(Boys_Main_Activity dpWithImageActivity) {
         this.activity = dpWithImageActivity;
     }
 
     @Override
-    public void a(h.a.g_2 colorPicker, int selectedColor) {
-        // colorIndex receives the picked colour int itself, which is also applied to overlayText
+    public void onOk(AmbilWarnaDialog colorPicker, int selectedColor) {
+        // colorValue receives the picked colour int itself, which is also applied to textView
         // right away.
-        activity.colorIndex = selectedColor;
-        activity.overlayText.setTextColor(selectedColor);
+        activity.colorValue = selectedColor;
+        activity.textView.setTextColor(selectedColor);
     }
 
     @Override
-    public void b(h.a.g_2 colorPicker) {
+    public void onCancel(AmbilWarnaDialog colorPicker) {
 
     }
 

@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.GalleryActivityEid;
-import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.DpWithImageActivity;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
 
 public class DpGalleryClickListener implements DialogInterface.OnClickListener {
 
-    public final DpWithImageActivity activity;
+    public final Boys_Main_Activity activity;
 
-    public DpGalleryClickListener(DpWithImageActivity dpWithImageActivity) {
+    public DpGalleryClickListener(Boys_Main_Activity dpWithImageActivity) {
         this.activity = dpWithImageActivity;
     }
 
     @Override
     public void onClick(final DialogInterface dialog, int id) {
-        // If showAdThenRun returns false, the dialog closes and the gallery opens right here.
+        // If forwardSelect returns false, the dialog closes and the gallery opens right here.
         // Otherwise that is left to the a() callback handed over.
-        if (!DpWithImageActivity.showAdThenRun(activity, true, new c.e.b.a.a.c_2() {
+        if (!Boys_Main_Activity.forwardSelect(activity, true, new c.e.b.a.a.c_2() {
             @Override
             public void a() {
                 dialog.dismiss();

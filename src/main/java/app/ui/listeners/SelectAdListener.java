@@ -3,15 +3,15 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Select_Activity;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Dps_Activity;
 
 public class SelectAdListener extends c.e.b.a.a.c_2 {
 
-    public final Select_Activity activity;
+    public final Boys_Dps_Activity activity;
     public final AdView adView;
 
 
-    public SelectAdListener(Select_Activity select_Activity, AdView adView) {
+    public SelectAdListener(Boys_Dps_Activity select_Activity, AdView adView) {
         this.activity = select_Activity;
         this.adView = adView;
     }

@@ -13,14 +13,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.FrameAdapter;
 import app.adapters.SpacingItemDecoration;
-import app.listeners.FramesAdListener;
+import app.gesture.ShowAdListener;
 
-import c.e.b.a.a.f_2;
+import c.tools.shared.support.AdHelper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import java.util.List;
  * Grid of Eid frame drawables; picking one either returns it to the caller or opens the editor,
  * depending on mode.
  */
-public class FramesActivity extends h_2 implements View.OnClickListener {
+public class FramesActivity extends AppCompatActivity implements View.OnClickListener {
     // Declaring Your View and Variables
 
     List<Integer> imagesList = new ArrayList<>();
@@ -57,10 +58,10 @@ public class FramesActivity extends h_2 implements View.OnClickListener {
         if(adView != null) {
 
             // The ad is only loaded when the layout actually contains an adView.
-            f_2.a aBuilder = c.a.a.a.a.m(adView, 0);
+            AdRequest.Builder aBuilder = AdHelper.createRequestBuilder(adView, 0);
 
-            adView.a(new f_2(aBuilder));
-            adView.setAdListener(new FramesAdListener(this, adView));
+            adView.loadAd(new AdRequest(aBuilder));
+            adView.setAdListener(new ShowAdListener(this, adView));
         }
 
         rootLayout = findViewById(R.id.rl_root);
@@ -139,7 +140,7 @@ public class FramesActivity extends h_2 implements View.OnClickListener {
         RecyclerView rvFrames = (RecyclerView) findViewById(R.id.rvFrames);
         rvFrames.setLayoutManager(glm);
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
-        rvFrames.g(new SpacingItemDecoration(itemOffset));
+        rvFrames.addItemDecoration(new SpacingItemDecoration(itemOffset));
 
         frameAdapter = new FrameAdapter(this,frameIds);
         frameAdapter.itemClickListener = this;
@@ -185,6 +186,6 @@ public class FramesActivity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        j_2.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -7,10 +7,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import b.m.a.j;
-import b.m.a.s;
+import app.fragment.ImageFragment;
 
 import app.listeners.BaseActivity;
 import app.listeners.DeleteCancelListener;
@@ -18,13 +21,14 @@ import app.listeners.DeleteConfirmListener;
 import app.listeners.FileSortComparator;
 import app.listeners.FolderType;
 import app.listeners.PageChangeListener;
-import app.listeners.PhotoAdListener;
+import app.gesture.ShowAdListener;
 import app.listeners.SetWallpaperListener;
 import app.listeners.WallpaperCancelListener;
-import app.listeners.storage.StorageUtils;
+import app.photo.util.StorageUtils;
 
-import c.e.b.a.a.f_2;
+import c.tools.shared.support.AdHelper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -40,7 +44,7 @@ public class FullImageViewActivityy extends BaseActivity {
 
     public List<File> imageFiles = new ArrayList<>();
     public ViewPager viewPager;
-    public b.y.a.a pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public String currentImagePath;
     public int startPosition;
 
@@ -54,15 +58,15 @@ public class FullImageViewActivityy extends BaseActivity {
                 FullImageViewActivityy.callBackPressed(FullImageViewActivityy.this);
             }
         })) {
-            j_2.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
     /**
-     * Lets the anonymous ad callback reach j_2 on the activity.
+     * Lets the anonymous ad callback reach the back dispatcher on the activity.
      */
     public static void callBackPressed(FullImageViewActivityy activity) {
-        activity.j_2.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -80,7 +84,7 @@ public class FullImageViewActivityy extends BaseActivity {
         // must sort the same way.
         int startPosition = intent.getIntExtra("image_position", 0);
 
-        String folder = StorageUtils.getInstance(this).getFolderPath(FolderType.GALLERY);
+        String folder = StorageUtils.getInstance(this).getDirectoryPath(FolderType.GALLERY);
 
         File storageDir = new File(folder);
 
@@ -102,14 +106,10 @@ public class FullImageViewActivityy extends BaseActivity {
 
 
         viewPager = (ViewPager) findViewById(R.id.vPager);
-        pagerAdapter = new ImagePagerAdapter(G());
+        pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         PageChangeListener pageChangeListener = new PageChangeListener(this);
-        // The listener list is created lazily, so it may still be null here.
-        if (viewPager.W == null) {
-            viewPager.W = new ArrayList<>();
-        }
-        viewPager.W.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Set after the adapter so the pager has pages to move to.
         viewPager.setCurrentItem(startPosition);
 
@@ -117,10 +117,10 @@ public class FullImageViewActivityy extends BaseActivity {
 
         if(adView != null) {
 
-            f_2.a aBuilder = c.a.a.a.a.m(adView, 0);
+            AdRequest.Builder aBuilder = AdHelper.createRequestBuilder(adView, 0);
 
-            adView.a(new f_2(aBuilder));
-            adView.setAdListener(new PhotoAdListener(this, adView));
+            adView.loadAd(new AdRequest(aBuilder));
+            adView.setAdListener(new ShowAdListener(this, adView));
         }
     }
 
@@ -139,24 +139,20 @@ public class FullImageViewActivityy extends BaseActivity {
                 case R.id.iv_delete:
                     // Read from the pager at click time so the dialog targets the page on screen.
                     currentImagePath = imageFiles.get(viewPager.getCurrentItem()).getAbsolutePath();
-                    g_2.a builder = new g_2.a(FullImageViewActivityy.this, R.style.AlertDialogStyle);
-                    builder.a.h = "Are you sure you want to delete this photo?";
-                    builder.a.i = "Yes";
-                    builder.a.j = new DeleteConfirmListener(FullImageViewActivityy.this, currentImagePath);
-                    builder.a.k = "No";
-                    builder.a.l = new DeleteCancelListener(FullImageViewActivityy.this);
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(FullImageViewActivityy.this, R.style.AlertDialogStyle);
+                    builder.setMessage("Are you sure you want to delete this photo?");
+                    builder.setPositiveButton("Yes", new DeleteConfirmListener(FullImageViewActivityy.this, currentImagePath));
+                    builder.setNegativeButton("No", new DeleteCancelListener(FullImageViewActivityy.this));
+                    builder.create().show();
                     break;
                 case R.id.iv_set_wall_paper:
-                    g_2.a builder1 = new g_2.a(FullImageViewActivityy.this);
-                    builder1.a.h = "Are you sure you want set this photo as wall paper?";
-                    builder1.a.i = "Yes";
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(FullImageViewActivityy.this);
+                    builder1.setMessage("Are you sure you want set this photo as wall paper?");
                     // Uses currentImagePath, which tracks the last page set by delete or by the
                     // page listener, not a fresh pager read.
-                    builder1.a.j = new SetWallpaperListener(FullImageViewActivityy.this, currentImagePath);
-                    builder1.a.k = "No";
-                    builder1.a.l = new WallpaperCancelListener(FullImageViewActivityy.this);
-                    builder1.a().show();
+                    builder1.setPositiveButton("Yes", new SetWallpaperListener(FullImageViewActivityy.this, currentImagePath));
+                    builder1.setNegativeButton("No", new WallpaperCancelListener(FullImageViewActivityy.this));
+                    builder1.create().show();
 
 
                     break;
@@ -169,20 +165,30 @@ public class FullImageViewActivityy extends BaseActivity {
     };
 
 
-    public final class ImagePagerAdapter extends s {
+    public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
-        public ImagePagerAdapter(j fm) {
+        public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public Fragment getItem(int position) {
+            ImageFragment fragment = new ImageFragment();
+            Bundle args = new Bundle();
+            args.putString("image_path", imageFiles.get(position).getAbsolutePath());
+            args.putInt("image_position", position);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
             return imageFiles.size();
         }
 
         // Always reports the item as changed so pages are recreated
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             // Returning -2 makes the pager drop and rebuild every page on refresh, so a deleted
             // file's page does not linger.
             return -2;

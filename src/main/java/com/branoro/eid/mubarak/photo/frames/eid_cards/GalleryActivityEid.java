@@ -13,16 +13,20 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.a.a.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import c.tools.shared.support.AdHelper;
 import c.e.b.b.g0.h_2;
 
 import app.adapters.GalleryAdapter;
 import app.adapters.SpacingItemDecoration;
 import app.listeners.BaseActivity;
 import app.listeners.FolderType;
-import app.listeners.GalleryAdListener;
-import app.listeners.storage.StorageUtils;
+import app.gesture.ShowAdListener;
+import app.photo.util.StorageUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -51,10 +55,10 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
 
         if(adView != null) {
 
-            f_2.a aBuilder = c.a.a.a.a.m(adView, 0);
+            AdRequest.Builder aBuilder = AdHelper.createRequestBuilder(adView, 0);
 
-            adView.a(new f_2(aBuilder));
-            adView.setAdListener(new GalleryAdListener(this, adView));
+            adView.loadAd(new AdRequest(aBuilder));
+            adView.setAdListener(new ShowAdListener(this, adView));
         }
         createLayout =(LinearLayout) findViewById(R.id.ll_create);
         // Offered when the gallery is empty; opens the frame picker and closes this screen.
@@ -67,8 +71,8 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
         });
 
         // Shows the up arrow, handled as back in onOptionsItemSelected.
-        L().n(true);
-        L().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Without the check passing, setupGallery runs only after a grant for request code 1.
         if(h_2.H(this)) {
             setupGallery();
@@ -79,7 +83,7 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
     }
 
     public void setupGallery() {
-        String folder = StorageUtils.getInstance(this).getFolderPath(FolderType.GALLERY);
+        String folder = StorageUtils.getInstance(this).getDirectoryPath(FolderType.GALLERY);
         files = loadFiles( new File(folder));
 
         // Two columns per row.
@@ -87,7 +91,7 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
         RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(glm);
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
-        rvGallery.g(new SpacingItemDecoration(itemOffset));
+        rvGallery.addItemDecoration(new SpacingItemDecoration(itemOffset));
         galleryAdapter = new GalleryAdapter(this,files);
         galleryAdapter.itemClickListener = this;
         rvGallery.setAdapter(galleryAdapter);
@@ -157,7 +161,7 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
         if(requestCode == 1) {
             // Refilled in place so the adapter sees the current folder.
             files.clear();
-            files.addAll(loadFiles( new File(StorageUtils.getInstance(this).getFolderPath(FolderType.GALLERY))));
+            files.addAll(loadFiles( new File(StorageUtils.getInstance(this).getDirectoryPath(FolderType.GALLERY))));
             // The grid is only rebuilt when fewer files exist than at the last setup; fileCount is
             // updated there.
             if(files.size() < fileCount) {
@@ -169,7 +173,7 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        j_2.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -201,10 +205,9 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
             case R.id.action_done:
                 // With nothing selected, Done just leaves select mode without asking.
                 if(galleryAdapter.selected.size() > 0) {
-                    b.b.k.g_2.a builder = new b.b.k.g_2.a(GalleryActivityEid.this, R.style.AlertDialogStyle);
-                    builder.a.h = "Are you sure you want to delete these files?";
-                    builder.a.i = "Yes";
-                    builder.a.j = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(GalleryActivityEid.this, R.style.AlertDialogStyle);
+                    builder.setMessage("Are you sure you want to delete these files?");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int which) {
                             // If no ad is shown the delete runs at once; otherwise it runs in the
@@ -222,15 +225,14 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
                                 invalidateOptionsMenu();
                             }
                         }
-                    };
-                    builder.a.k = "No";
-                    builder.a.l = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    };
-                    builder.a().show();
+                    });
+                    builder.create().show();
                 } else {
                     galleryAdapter.setSelectMode(false);
                     invalidateOptionsMenu();

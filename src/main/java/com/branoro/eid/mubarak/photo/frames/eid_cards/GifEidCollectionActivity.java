@@ -10,14 +10,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.a.a.f_2;
+import c.tools.shared.support.AdHelper;
 
 import app.adapters.GifAdapter;
 import app.adapters.SpacingItemDecoration;
 import app.listeners.BaseActivity;
-import app.listeners.GifAdListener;
-import app.listeners.storage.StorageUtils;
+import app.gesture.ShowAdListener;
+import app.photo.util.StorageUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -44,10 +45,10 @@ public class GifEidCollectionActivity extends BaseActivity implements View.OnCli
 
         if(adView != null) {
 
-            f_2.a aBuilder = c.a.a.a.a.m(adView, 0);
+            AdRequest.Builder aBuilder = AdHelper.createRequestBuilder(adView, 0);
 
-            adView.a(new f_2(aBuilder));
-            adView.setAdListener(new GifAdListener(this, adView));
+            adView.loadAd(new AdRequest(aBuilder));
+            adView.setAdListener(new ShowAdListener(this, adView));
         }
 
         // Called without a permission check, unlike the other screens.
@@ -57,7 +58,7 @@ public class GifEidCollectionActivity extends BaseActivity implements View.OnCli
 
 
     public void setupGifList() {
-        gifNames = StorageUtils.getFileNames(this, "gifs");
+        gifNames = StorageUtils.listAssetPaths(this, "gifs");
         // Sorted by name so the grid order, and the tag positions onClick reads, are stable.
         Collections.sort(gifNames);
 
@@ -66,7 +67,7 @@ public class GifEidCollectionActivity extends BaseActivity implements View.OnCli
         RecyclerView rvGifCollection = (RecyclerView) findViewById(R.id.rvGifCollection);
         rvGifCollection.setLayoutManager(glm);
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
-        rvGifCollection.g(new SpacingItemDecoration(itemOffset));
+        rvGifCollection.addItemDecoration(new SpacingItemDecoration(itemOffset));
         gifAdapter = new GifAdapter(this,gifNames);
         gifAdapter.itemClickListener = this;
         rvGifCollection.setAdapter(gifAdapter);

@@ -11,18 +11,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.BaseActivity;
 import c.app.main.core.base.ui.common.DismissListener;
 import app.listeners.FolderType;
-import c.app.main.core.base.ui.common.GifAdListener;
+import app.gesture.ShowAdListener;
 import c.app.main.core.base.ui.common.OpenCreationsListener;
-import c.app.main.core.base.ui.common.storage.StorageUtils;
+import app.photo.util.StorageUtils;
 
-import c.b.a.Glide;
+import com.bumptech.glide.Glide;
 
-import c.e.b.a.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import c.e.b.b.g0.h_2;
 
 import c.tools.shared.support.AdHelper;
@@ -108,7 +108,7 @@ public class GifFullViewActivity extends BaseActivity {
         if (mAdView != null) {
             AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(mAdView, 0);
             mAdView.loadAd(new AdRequest(adRequestBuilder));
-            mAdView.setAdListener( new GifAdListener(this, mAdView));
+            mAdView.setAdListener( new ShowAdListener(this, mAdView));
         }
 
     }
@@ -166,7 +166,7 @@ public class GifFullViewActivity extends BaseActivity {
         public String doInBackground(Void... params) {
             File file = null;
             try {
-                file = StorageUtils.getInstance(GifFullViewActivity.this).createFile(FolderType.GALLERY, "IMG_", ".gif");
+                file = StorageUtils.getInstance(GifFullViewActivity.this).createImageFile(FolderType.GALLERY, "IMG_", ".gif");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Log.e("path", e.getMessage());

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.BaseActivity;
-import c.app.main.core.base.ui.common.IconAdListener;
+import app.gesture.ShowAdListener;
 import app.adapters.IconAdapter;
 import app.adapters.SpacingItemDecoration;
-import c.app.main.core.base.ui.common.storage.StorageUtils;
+import app.photo.util.StorageUtils;
 
-import c.e.b.a.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import c.tools.shared.support.AdHelper;
 
@@ -97,13 +97,13 @@ public class Icon_Activity extends BaseActivity implements View.OnClickListener 
         if (mAdView != null) {
             AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(mAdView, 0);
             mAdView.loadAd(new AdRequest(adRequestBuilder));
-            mAdView.setAdListener( new IconAdListener(this, mAdView));
+            mAdView.setAdListener( new ShowAdListener(this, mAdView));
         }
 
         findViewById(R.id.ib_back).setOnClickListener(backClickListener);
         // Loaded before setupRecyclerView so the adapter starts with the real list and not the
         // empty initial one.
-        iconPaths = StorageUtils.getFilePaths(this, "gom");
+        iconPaths = StorageUtils.listAssetPaths(this, "gom");
         setupRecyclerView();
     }
 

@@ -3,7 +3,7 @@ package com.branoro.eid.mubarak.photo.frames.eid_cards;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.SplashCountdownTimer;
 

@@ -14,19 +14,19 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.e.b.a.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import c.e.b.a.a.c_2;
 
 import app.listeners.BaseActivity;
 import app.listeners.CloseAppListener;
 import c.app.main.core.base.ui.common.RateNowListener;
-import c.app.main.core.base.ui.common.StartAdListener;
+import app.gesture.ShowAdListener;
 
 import c.tools.shared.support.AdHelper;
 
 import com.google.android.gms.ads.AdView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.frameportrate.FrameActivity_hlh;
-import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Select_Activity;
+import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Dps_Activity;
 
 /**
  * Home menu. Some destinations sit behind an interstitial ad, others open straight away.
@@ -38,10 +38,10 @@ public class StartActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_Gifs:
-                    // If showInterstitial returns false, no ad is shown and the callback won't
+                    // If showInterstitialAd returns false, no ad is shown and the callback won't
                     // fire, so the activity is started directly. When it returns true, only the
                     // callback starts the activity, which keeps it from launching twice.
-                    if(!showInterstitial(true, new c_2() {
+                    if(!showInterstitialAd(true, new c_2() {
                         @Override
                         public void a() {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, GifEidCollectionActivity.class));
@@ -52,7 +52,7 @@ public class StartActivity extends BaseActivity {
 
                     break;
                 case R.id.iv_photo_frame:
-                    if (!showInterstitial(true, new c_2() {
+                    if (!showInterstitialAd(true, new c_2() {
                         @Override
                         public void a() {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, FramesActivity.class));
@@ -99,7 +99,7 @@ public class StartActivity extends BaseActivity {
                     break;
 
                 case R.id.iv_my_creation:
-                    if (!showInterstitial(true, new c_2() {
+                    if (!showInterstitialAd(true, new c_2() {
                         @Override
                         public void a() {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, GalleryActivityEid.class));
@@ -109,7 +109,7 @@ public class StartActivity extends BaseActivity {
                     }
                     break;
                 case R.id.iv_dpname:
-                    StartActivity.this.startActivity(new Intent(StartActivity.this, Select_Activity.class));
+                    StartActivity.this.startActivity(new Intent(StartActivity.this, Boys_Dps_Activity.class));
                     break;
 
                 case R.id.tv_privacy_policy:
@@ -169,7 +169,7 @@ public class StartActivity extends BaseActivity {
         if (mAdView != null) {
             AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(mAdView, 0);
             mAdView.loadAd(new AdRequest(adRequestBuilder));
-            mAdView.setAdListener( new StartAdListener(this, mAdView));
+            mAdView.setAdListener( new ShowAdListener(this, mAdView));
         }
 
         TextView tv_privacy_policy = (TextView) findViewById(R.id.tv_privacy_policy);

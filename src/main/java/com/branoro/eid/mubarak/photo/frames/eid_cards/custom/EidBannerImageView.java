@@ -3,9 +3,9 @@ package com.branoro.eid.mubarak.photo.frames.eid_cards.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.b.p.m;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class EidBannerImageView extends m {
+public class EidBannerImageView extends AppCompatImageView {
     public float designWidth = 480, designHeight = 150;
     public EidBannerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -13,17 +13,17 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import app.eid.photo.frames.cards.core.shared.handlers.FrameAdListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.h_2;
+import app.gesture.ShowAdListener;
 
-import c.e.b.a.a.f_2;
-import c.g.a.u;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Picasso;
 
 import com.google.android.gms.ads.AdView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
-public class FrameActivity_hlh extends h_2 {
+public class FrameActivity_hlh extends AppCompatActivity {
     public GridView gridView;
 
     /**
@@ -38,7 +38,7 @@ public class FrameActivity_hlh extends h_2 {
 
     @Override
     public void onBackPressed() {
-        j_2.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -52,9 +52,9 @@ public class FrameActivity_hlh extends h_2 {
         AdView mAdView = findViewById(R.id.adView);
         if(mAdView != null) {
             // The AdView is optional in the layout, so ads are only requested when it is present.
-            f_2 adRequest = new f_2(new f_2.a());
-            mAdView.a(adRequest);
-            mAdView.setAdListener(new FrameAdListener(FrameActivity_hlh.this, mAdView));
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new ShowAdListener(FrameActivity_hlh.this, mAdView));
         }
 
         gridView = (GridView) findViewById(R.id.grid_view);
@@ -108,7 +108,7 @@ public class FrameActivity_hlh extends h_2 {
 
             // Each cell's image is reloaded by id because a recycled row still holds the previous
             // cell's picture.
-            u.d().e(imageIds[position]).a(((ImageView) grid.findViewById(R.id.imageView)), null);
+            Picasso.get().load(imageIds[position]).into(((ImageView) grid.findViewById(R.id.imageView)), null);
 
             return grid;
         }

@@ -22,20 +22,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.BaseActivity;
 import app.listeners.FolderType;
-import app.eid.photo.frames.cards.core.shared.handlers.DragGestureDetector;
-import app.eid.photo.frames.cards.core.shared.handlers.EditorAdListener;
-import app.eid.photo.frames.cards.core.shared.handlers.PinchGestureDetector;
-import app.eid.photo.frames.cards.core.shared.handlers.SavedDialogNegativeListener;
-import app.eid.photo.frames.cards.core.shared.handlers.SavedDialogPositiveListener;
-import app.eid.photo.frames.cards.core.shared.storage.StorageUtils;
+import app.gesture.DismissBackListener;
+import app.gesture.ExitToGalleryListener;
+import app.gesture.MoveGestureDetector;
+import app.gesture.PortraitShowAdListener;
+import app.gesture.RotateGestureDetector;
+import app.photo.util.StorageUtils;
 
-import b.b.k.g_2;
-
-import c.e.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 import c.e.b.b.g0.h_2;
 
 import com.google.android.gms.ads.AdView;
@@ -63,8 +61,8 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
      */
     public float offsetX = 400.0f, offsetY = 400.0f;
 
-    public DragGestureDetector dragGesture;
-    public PinchGestureDetector pinchGesture;
+    public RotateGestureDetector dragGesture;
+    public MoveGestureDetector pinchGesture;
 
     public Matrix transformMatrix = new Matrix();
 
@@ -118,9 +116,9 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
 
         AdView mAdView = findViewById(R.id.adView);
         if(mAdView != null) {
-            f_2 adRequest = new f_2(new f_2.a());
-            mAdView.a(adRequest);
-            mAdView.setAdListener(new EditorAdListener(Portrait_Editing_Activity.this, mAdView));
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new PortraitShowAdListener(Portrait_Editing_Activity.this, mAdView));
         }
 
 
@@ -165,8 +163,8 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
 
         scaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
 
-        dragGesture = new DragGestureDetector(getApplication(), new DragListener());
-        pinchGesture = new PinchGestureDetector(getApplication(), new ZoomListener());
+        dragGesture = new RotateGestureDetector(getApplication(), new DragListener());
+        pinchGesture = new MoveGestureDetector(getApplication(), new ZoomListener());
 
         Intent intent = getIntent();
 
@@ -194,7 +192,7 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
     }
 
     public void onBackPressed() {
-        j_2.a();
+        getOnBackPressedDispatcher().onBackPressed();
         // Clearing the shared uri stops the next editing session from reusing this photo.
         MyApplication.selectedImageUri = null;
     }
@@ -222,17 +220,14 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
             progressDialog.dismiss();
             Portrait_Editing_Activity activity = Portrait_Editing_Activity.this;
             // Ask whether to open the saved image
-            g_2.a builder = new g_2.a(activity);
-            AlertController.b_2 params = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Not cancelable, so the user must answer Yes or No.
-            params.m = false;
-            params.f = "Saved Successfully!";
-            params.h = "Do you want to see your Saved Image and share?";
-            params.i = "Yes";
-            params.j = new SavedDialogPositiveListener(activity);
-            params.k = "No";
-            params.l = new SavedDialogNegativeListener(activity);
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.setTitle("Saved Successfully!");
+            builder.setMessage("Do you want to see your Saved Image and share?");
+            builder.setPositiveButton("Yes", new ExitToGalleryListener(activity));
+            builder.setNegativeButton("No", new DismissBackListener(activity));
+            builder.create().show();
         }
     }
 
@@ -296,17 +291,17 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
 
         // Feed the event to both custom gesture detectors
         int dragAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
-        if (!dragGesture.gestureInProgress) {
-            dragGesture.handleStartProgressEvent(dragAction, motionEvent);
+        if (!dragGesture.inProgress) {
+            dragGesture.onPointerDown(dragAction, motionEvent);
         } else {
-            dragGesture.handleInProgressEvent(dragAction, motionEvent);
+            dragGesture.onPointerMoveOrUp(dragAction, motionEvent);
         }
 
         int pinchAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
-        if (!pinchGesture.gestureInProgress) {
-            pinchGesture.handleStartProgressEvent(pinchAction, motionEvent);
+        if (!pinchGesture.inProgress) {
+            pinchGesture.onPointerDown(pinchAction, motionEvent);
         } else {
-            pinchGesture.handleInProgressEvent(pinchAction, motionEvent);
+            pinchGesture.onPointerMoveOrUp(pinchAction, motionEvent);
         }
 
         // Both centres are always 0, so rotation pivots on the top-left corner and the translation
@@ -338,11 +333,13 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
         }
     }
 
-    // No-op callback; the detector only needs a listener instance
-    public class DragListener extends DragGestureDetector.SimpleListener {
+    // The rotate detector reaches the activity through this listener to turn the photo
+    public class DragListener extends RotateGestureDetector.NoOpListener {
+        public final Portrait_Editing_Activity activity = Portrait_Editing_Activity.this;
     }
 
-    // No-op callback; the detector only needs a listener instance
-    public class ZoomListener extends PinchGestureDetector.SimpleListener {
+    // The move detector reaches the activity through this listener to move the photo
+    public class ZoomListener extends MoveGestureDetector.NoOpListener {
+        public final Portrait_Editing_Activity activity = Portrait_Editing_Activity.this;
     }
 }

@@ -19,11 +19,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.FolderType;
-import app.listeners.utils.StorageUtils;
-import app.listeners.filters.EditFragment;
-import app.listeners.filters.FiltersFragment;
-import app.listeners.filters.OnNoClickListener;
-import app.listeners.filters.OnYesClickListener;
+import app.photo.util.StorageUtils;
+import app.filter.ui.BackPressListener;
+import app.filter.ui.FilterEditFragment;
+import app.filter.ui.FilterFragment;
+import app.filter.ui.GalleryExitListener;
 
 import c.e.b.b.g0.h_2;
 
@@ -37,19 +37,19 @@ import java.util.List;
  * Editor screen with a filters tab and an edit tab over one preview image; it keeps three bitmaps
  * so that edits can be redone from an untouched source.
  */
-public class FilterMainActivity extends AppCompatActivity implements FiltersFragment.Listener, EditFragment.Listener {
+public class FilterMainActivity extends AppCompatActivity implements FilterFragment.FilterHost, FilterEditFragment.FilterHost {
     public Bitmap originalBitmap;
     public Bitmap filterBitmap;
     public Bitmap workingBitmap;
 
-    public EditFragment editFragment;
+    public FilterEditFragment editFragment;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public SaveImageTask saveTask;
     public int currentPage = 0;
     public ImageView previewImage;
 
-    public FiltersFragment filtersFragment;
+    public FilterFragment filtersFragment;
 
     // load native image filters library
     static {
@@ -114,11 +114,11 @@ public class FilterMainActivity extends AppCompatActivity implements FiltersFrag
         FilterPagerAdapter adapter = new FilterPagerAdapter(getSupportFragmentManager());
 
         // FiltersFragment
-        filtersFragment = new FiltersFragment();
-        filtersFragment.setListener(this);
+        filtersFragment = new FilterFragment();
+        filtersFragment.host = this;
 
-        editFragment = new EditFragment();
-        editFragment.setListener(this);
+        editFragment = new FilterEditFragment();
+        editFragment.listener = this;
 
         adapter.addFragment(filtersFragment, getString(R.string.tab_filters));
         adapter.addFragment(editFragment, getString(R.string.tab_edit));
@@ -204,7 +204,7 @@ public class FilterMainActivity extends AppCompatActivity implements FiltersFrag
             }
             Canvas canvas = new Canvas(bitmap);
             iv.draw(canvas);
-            StorageUtils.saveImage(FolderType.GALLERY, bitmap,FilterMainActivity.this);
+            StorageUtils.saveBitmap(FolderType.GALLERY, bitmap,FilterMainActivity.this);
             return null;
         }
 
@@ -219,11 +219,16 @@ public class FilterMainActivity extends AppCompatActivity implements FiltersFrag
             builder.setCancelable(false);
             builder.setTitle("Image Saved Successfully!");
             builder.setMessage("Do You Want To See Your Creations?");
-            builder.setPositiveButton("Yes", new OnYesClickListener(FilterMainActivity.this));
-            builder.setNegativeButton("No", new OnNoClickListener(FilterMainActivity.this));
+            builder.setPositiveButton("Yes", new GalleryExitListener(FilterMainActivity.this));
+            builder.setNegativeButton("No", new BackPressListener(FilterMainActivity.this));
             builder.create().show();
         }
     }
+
+    // Slider values the edit tab applies on release, neutral until a slider moves.
+    public int brightnessFinal = 0;
+    public float contrastFinal = 1f;
+    public float saturationFinal = 1f;
 
     public float zoomScale = 1f;
     public float baseScale = 1f;

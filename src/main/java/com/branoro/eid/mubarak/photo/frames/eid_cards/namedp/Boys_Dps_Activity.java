@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.ads.BannerAdListener;
+import app.ui.listeners.BoysDpsAdListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -40,7 +40,7 @@ public class Boys_Dps_Activity extends AppCompatActivity {
     public void onBackPressed() {
         // The default back behaviour is replaced entirely, so this screen closes only if the
         // handler does it.
-        BackPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class Boys_Dps_Activity extends AppCompatActivity {
             AdView adView = mAdView;
             adView.setVisibility(View.VISIBLE);
             adView.loadAd(new AdRequest.Builder().build());
-            adView.setAdListener(new BannerAdListener(this, mAdView));
+            adView.setAdListener(new BoysDpsAdListener(this, mAdView));
         }
 
         dpGrid = findViewById(R.id.grid_view);

@@ -22,30 +22,31 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import app.common.AdRequestHelper;
+import app.dialog.TextInputDialog;
+import app.photo.sticker.StickerView;
+import app.ui.listeners.BoysBackClickListener;
+import app.ui.listeners.BoysColorListener;
+import app.ui.listeners.BoysGalleryClickListener;
+import app.ui.listeners.BoysMainAdListener;
 import app.listeners.BaseActivity;
 import app.listeners.FolderType;
 import app.listeners.StickerTag;
-import app.listeners.dialogs.SaveDialog;
-import app.listeners.callbacks.AdLoadListener;
-import app.listeners.callbacks.ColorSelectListener;
-import app.listeners.callbacks.NoListener;
-import app.listeners.callbacks.YesListener;
-import app.listeners.utils.StorageUtils;
-import app.listeners.utils.ViewTag;
-import app.listeners.sticker.StickerView;
+import app.photo.util.StorageUtils;
 
 import c.e.b.a.a.c_2;
-import c.e.b.a.a.f_2;
 import c.e.b.b.g0.h_2;
+import c.tools.shared.support.AdHelper;
+
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.Icon_Activity;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
-import h.a.g_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,20 +81,20 @@ public class Boys_Main_Activity extends BaseActivity {
 
 
     public static boolean forwardSelect(Boys_Main_Activity activity, boolean holderSelected, c_2 callback) {
-        return activity.select(holderSelected, callback);
+        return activity.showInterstitialAd(holderSelected, callback);
     }
 
     public final void addSticker(Bitmap bitmap) {
         final StickerView sticker = new StickerView(this);
         sticker.setTag(new StickerTag(false, "", null));
         sticker.setBitmap(bitmap);
-        sticker.setOperationListener(new StickerView.OperationListener() {
+        sticker.setOperationListener(new StickerView.StickerListener() {
             @Override
-            public void onStickerTouch(StickerView stickerView) {
+            public void onTouchEnd(StickerView stickerView) {
             }
 
             @Override
-            public void onEdit(StickerView stickerView) {
+            public void onStickerClick(StickerView stickerView) {
                 // selectedSticker is set whenever a sticker is added, so it is non-null by the
                 // time any sticker's listener fires.
                 Boys_Main_Activity.this.selectedSticker.setInEdit(false);
@@ -102,11 +103,11 @@ public class Boys_Main_Activity extends BaseActivity {
             }
 
             @Override
-            public void onStickerPaint(StickerView stickerView, Paint paint, boolean z) {
+            public void onInEditChanged(StickerView stickerView, Paint paint, boolean z) {
             }
 
             @Override
-            public void onDelete() {
+            public void onDeleteClick() {
                 // Removes the sticker this listener was created for, not the one that is currently
                 // selected.
                 Boys_Main_Activity.this.stickers.remove(sticker);
@@ -114,7 +115,7 @@ public class Boys_Main_Activity extends BaseActivity {
             }
 
             @Override
-            public void onTop(StickerView stickerView) {
+            public void onTopClick(StickerView stickerView) {
                 // Bringing a sticker to top moves it to the end of the list. A sticker already
                 // last stays in place.
                 int indexOf = Boys_Main_Activity.this.stickers.indexOf(stickerView);
@@ -149,7 +150,7 @@ public class Boys_Main_Activity extends BaseActivity {
         if (view != null) {
             view.setBackgroundResource(R.drawable.dash_line_white_bg);
 
-            ViewTag viewTag = (ViewTag) view.getTag();
+            StickerTag viewTag = (StickerTag) view.getTag();
 
             viewTag.selected = false;
             throw null;
@@ -187,7 +188,7 @@ public class Boys_Main_Activity extends BaseActivity {
     }
 
     public void onBackPressed() {
-        BackPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public void onCreate(Bundle bundle) {
@@ -197,11 +198,11 @@ public class Boys_Main_Activity extends BaseActivity {
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
 
-            f_2.a requestBuilder = AdRequestHelper.newBuilder(adView, 0);
-            adView.a(new f_2(requestBuilder));
+            AdRequest.Builder requestBuilder = AdHelper.createRequestBuilder(adView, 0);
+            adView.loadAd(new AdRequest(requestBuilder));
 
 
-            adView.setAdListener(new AdLoadListener(this, adView));
+            adView.setAdListener(new BoysMainAdListener(this, adView));
         }
 
         iconsContainer = (RelativeLayout) findViewById(R.id.rlIconsContainer);
@@ -215,14 +216,14 @@ public class Boys_Main_Activity extends BaseActivity {
         });
         // Below API 23, permissions are granted at install, so a request is made only on newer
         // systems where it is not yet granted.
-        if (!(Build.VERSION.SDK_INT < 23 || b.i.e.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (!(Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
             // 1000 must match the request code checked in onRequestPermissionsResult.
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1000);
         }
 
-        if (L() != null) {
+        if (getSupportActionBar() != null) {
 
-            L().f();
+            getSupportActionBar().hide();
         }
 
         saveButton = (Button) findViewById(R.id.button);
@@ -314,7 +315,7 @@ public class Boys_Main_Activity extends BaseActivity {
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final SaveDialog PE = new SaveDialog(Boys_Main_Activity.this);
+                final TextInputDialog PE = new TextInputDialog(Boys_Main_Activity.this);
                 PE.show();
                 if (Boys_Main_Activity.this.selectedView != null) {
                     Boys_Main_Activity.this.pendingSave = true;
@@ -324,12 +325,12 @@ public class Boys_Main_Activity extends BaseActivity {
 
         });
 
-        colorValue = b.i.e.a.b(this, R.color.colorPrimaryDark);
+        colorValue = ContextCompat.getColor(this, R.color.colorPrimaryDark);
         colorButton = (Button) findViewById(R.id.btnColor);
         colorButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                new g_2(Boys_Main_Activity.this, Boys_Main_Activity.this.colorValue, new ColorSelectListener(Boys_Main_Activity.this)).a.show();
+                new AmbilWarnaDialog(Boys_Main_Activity.this, Boys_Main_Activity.this.colorValue, new BoysColorListener(Boys_Main_Activity.this)).show();
             }
         });
 
@@ -522,7 +523,7 @@ public class Boys_Main_Activity extends BaseActivity {
             constraintLayout.draw(new Canvas(createBitmap));
             h_2.a_3 = createBitmap;
             // The returned path is handed to onPostExecute, which runs on the UI thread.
-            return StorageUtils.saveImage(FolderType.GALLERY, createBitmap, Boys_Main_Activity.this);
+            return StorageUtils.saveBitmap(FolderType.GALLERY, createBitmap, Boys_Main_Activity.this);
         }
 
         public void onPostExecute(String str) {
@@ -530,20 +531,17 @@ public class Boys_Main_Activity extends BaseActivity {
             // The progress dialog opened in onPreExecute is always closed before the result dialog
             // is shown.
             this.progressDialog.dismiss();
-            StorageUtils.handleSavedImage(Boys_Main_Activity.this, str);
+            StorageUtils.scanMediaFile(Boys_Main_Activity.this, str);
             Boys_Main_Activity activity = Boys_Main_Activity.this;
-            b.b.k.g_2.a builder = new b.b.k.g_2.a(activity);
-            AlertController.b_2 params = builder.a;
-            params.m = false;
-            params.f = "Image Saved Successfully!";
-            params.h = "Do You Want To See Your Creations?";
-            YesListener yesListener = new YesListener(activity);
-            builder.a.i = "Yes";
-            builder.a.j = yesListener;
-            NoListener noListener = new NoListener(activity);
-            builder.a.k = "No";
-            builder.a.l = noListener;
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle("Image Saved Successfully!");
+            builder.setMessage("Do You Want To See Your Creations?");
+            BoysGalleryClickListener yesListener = new BoysGalleryClickListener(activity);
+            builder.setPositiveButton("Yes", yesListener);
+            BoysBackClickListener noListener = new BoysBackClickListener(activity);
+            builder.setNegativeButton("No", noListener);
+            builder.create().show();
         }
     }
 

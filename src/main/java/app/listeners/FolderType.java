@@ -1,0 +1,10 @@
+package app.listeners;
+
+/**
+ * The folders StorageUtils writes to.
+ */
+public enum FolderType {
+    GALLERY,
+    CAMERA,
+    TEXT
+}

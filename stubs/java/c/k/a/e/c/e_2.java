@@ -1,0 +1,67 @@
+package c.k.a.e.c;
+
+import android.graphics.Bitmap;
+
+import c.k.a.NativeImageProcessor;
+
+/**
+ * Stand-in for the photo filter library's tone curve sub-filter: each non-null curve (points x to
+ * y, 0..255, x ascending) becomes a 256-entry table, straight lines between the points. The rgb
+ * curve is applied to all channels first, then the red, green and blue curves; a null curve leaves
+ * its channel(s) as they are.
+ */
+public class e_2 implements c.k.a.e.b_2 {
+    /** Tables for all channels, red, green and blue; null = leave. */
+    public int[] rgb;
+    public int[] red;
+    public int[] green;
+    public int[] blue;
+
+    public e_2(c.k.a.d.a[] rgb, c.k.a.d.a[] red, c.k.a.d.a[] green, c.k.a.d.a[] blue) {
+        this.rgb = table(rgb);
+        this.red = table(red);
+        this.green = table(green);
+        this.blue = table(blue);
+    }
+
+    /** Changes bitmap in place (a mutable copy if it is immutable) and returns it. */
+    @Override
+    public Bitmap a(Bitmap bitmap) {
+        if (!bitmap.isMutable()) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        NativeImageProcessor.applyCurves(pixels, rgb, red, green, blue, width, height);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+
+    /** Piecewise linear table through the points; flat before the first and after the last. */
+    static int[] table(c.k.a.d.a[] points) {
+        if (points == null || points.length == 0) {
+            return null;
+        }
+        int[] table = new int[256];
+        int next = 0;
+        for (int x = 0; x < 256; x++) {
+            while (next < points.length && points[next].x < x) {
+                next++;
+            }
+            float y;
+            if (next == 0) {
+                y = points[0].y;
+            } else if (next == points.length) {
+                y = points[points.length - 1].y;
+            } else {
+                c.k.a.d.a p0 = points[next - 1];
+                c.k.a.d.a p1 = points[next];
+                y = p0.y + (p1.y - p0.y) * (x - p0.x) / (p1.x - p0.x);
+            }
+            table[x] = Math.max(0, Math.min(255, Math.round(y)));
+        }
+        return table;
+    }
+}
