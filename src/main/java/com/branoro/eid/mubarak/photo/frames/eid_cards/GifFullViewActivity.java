@@ -143,6 +143,7 @@ public class GifFullViewActivity extends BaseActivity {
                 // keeps whatever value the click set.
                 saveTask = new GifFullViewActivity.SaveGifTask();
                 saveTask.execute();
+                keepFile = true;
             } else {
                 Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
             }
