@@ -242,7 +242,7 @@ public class Boys_Main_Activity extends BaseActivity {
                 // i is the font used for this click and fontIndex is already the next one. After
                 // index 26 the counter wraps, so the 28th click uses index 0 again.
                 if (i > 26) {
-                    fontIndex = 0;
+                    fontIndex = 1;
                     i = 0;
                 }
                 if (i == 0) {
