@@ -1,7 +1,5 @@
 package c.k.a.e.c;
 
-import android.graphics.Bitmap;
-
 import c.k.a.NativeImageProcessor;
 
 /**
@@ -10,7 +8,7 @@ import c.k.a.NativeImageProcessor;
  * curve is applied to all channels first, then the red, green and blue curves; a null curve leaves
  * its channel(s) as they are.
  */
-public class e_2 implements c.k.a.e.b_2 {
+public class e_2 extends PixelFilter {
     /** Tables for all channels, red, green and blue; null = leave. */
     public int[] rgb;
     public int[] red;
@@ -24,19 +22,9 @@ public class e_2 implements c.k.a.e.b_2 {
         this.blue = table(blue);
     }
 
-    /** Changes bitmap in place (a mutable copy if it is immutable) and returns it. */
     @Override
-    public Bitmap a(Bitmap bitmap) {
-        if (!bitmap.isMutable()) {
-            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    void process(int[] pixels, int width, int height) {
         NativeImageProcessor.applyCurves(pixels, rgb, red, green, blue, width, height);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        return bitmap;
     }
 
     /** Piecewise linear table through the points; flat before the first and after the last. */

@@ -1,0 +1,28 @@
+package c.k.a.e.c;
+
+import android.graphics.Bitmap;
+
+/**
+ * Part of the photo filter library's stand-in: what every sub-filter shares. It hands the bitmap's
+ * pixels to process() and writes them back in place (into a mutable copy if it is immutable).
+ */
+abstract class PixelFilter implements c.k.a.e.b_2 {
+
+    /** Changes bitmap in place (a mutable copy if it is immutable) and returns it. */
+    @Override
+    public Bitmap a(Bitmap bitmap) {
+        if (!bitmap.isMutable()) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        process(pixels, width, height);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+
+    /** Changes the packed ARGB pixels in place. */
+    abstract void process(int[] pixels, int width, int height);
+}
