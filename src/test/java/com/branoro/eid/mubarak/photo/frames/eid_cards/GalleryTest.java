@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -123,6 +124,27 @@ public class GalleryTest {
         RecyclerView newGrid = gallery.findViewById(R.id.rvGallery);
         assertEquals(2, newGrid.getAdapter().getItemCount());
         assertEquals(Arrays.asList("c.png", "b.png"), names(gallery.files));
+    }
+
+    @Test
+    public void viewerSharesAndSetsAsWallpaperThePageShown() throws Exception {
+        saveThree();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FullImageViewActivityy.class);
+        FullImageViewActivityy viewer = Robolectric.buildActivity(FullImageViewActivityy.class, open).setup().get();
+        // Swiping to the last page makes it the one the actions work on.
+        viewer.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        viewer.findViewById(R.id.iv_share).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/b.png"));
+
+        viewer.findViewById(R.id.iv_set_wall_paper).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(Color.RED, wallpaper.getPixel(4, 4));
     }
 
     @Test
