@@ -38,6 +38,10 @@ import app.photo.util.StorageUtils;
 import com.chiralcode.colorpicker.ColorPicker;
 import com.squareup.picasso.PicassoProvider;
 
+import c.e.b.b.g0.h_2;
+
+import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -101,6 +105,13 @@ public class FrameEditorTest {
         idle();
         assertEquals(GalleryActivityEid.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        // Filter hands the same composed picture to the filter screen.
+        editor.findViewById(R.id.btn_filter).performClick();
+        assertEquals(FilterMainActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(border, h_2.a_3.getPixel(2, 2));
+        assertEquals(photoColor, h_2.a_3.getPixel(h_2.a_3.getWidth() / 2, h_2.a_3.getHeight() / 2));
     }
 
     @Test
