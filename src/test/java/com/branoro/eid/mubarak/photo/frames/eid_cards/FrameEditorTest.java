@@ -35,12 +35,11 @@ import app.listeners.FolderType;
 import app.photo.sticker.StickerView;
 import app.photo.util.StorageUtils;
 
-import com.chiralcode.colorpicker.ColorPicker;
-import com.squareup.picasso.PicassoProvider;
-
 import c.e.b.b.g0.h_2;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
+import com.chiralcode.colorpicker.ColorPicker;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
