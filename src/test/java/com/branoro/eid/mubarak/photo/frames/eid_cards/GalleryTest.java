@@ -50,10 +50,15 @@ public class GalleryTest {
     private File folder;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StorageUtils.instance = null;
+        // FileProvider keeps each authority's roots in a static cache, but every test gets its own
+        // files folder: forget the roots that an earlier test saw.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         folder = new File(StorageUtils.getInstance(RuntimeEnvironment.getApplication()).getDirectoryPath(FolderType.GALLERY));
     }
 

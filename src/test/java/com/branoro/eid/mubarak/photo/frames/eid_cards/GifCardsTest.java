@@ -48,8 +48,13 @@ public class GifCardsTest {
     private File gallery;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StorageUtils.instance = null;
+        // FileProvider keeps each authority's roots in a static cache, but every test gets its own
+        // files folder: forget the roots that an earlier test saw.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         gallery = new File(StorageUtils.getInstance(RuntimeEnvironment.getApplication()).getDirectoryPath(FolderType.GALLERY));
     }
 
