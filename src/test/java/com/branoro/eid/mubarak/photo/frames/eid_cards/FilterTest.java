@@ -1,16 +1,16 @@
 package com.branoro.eid.mubarak.photo.frames.eid_cards;
 
+import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.idle;
+import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.waitForAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,8 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 9: the photo filter screen over the picture in h_2.a_3.
@@ -131,19 +129,5 @@ public class FilterTest {
 
     static TextView label(RecyclerView strip, int position) {
         return strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.filter_name);
-    }
-
-    static AlertDialog waitForAlert() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && dialog.isShowing()) return (AlertDialog) dialog;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no dialog after saving");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

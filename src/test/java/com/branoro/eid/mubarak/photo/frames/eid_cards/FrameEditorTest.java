@@ -1,5 +1,7 @@
 package com.branoro.eid.mubarak.photo.frames.eid_cards;
 
+import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.idle;
+import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.waitForAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,7 +20,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -232,16 +232,6 @@ public class FrameEditorTest {
         idle();
     }
 
-    static AlertDialog waitForAlert() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && dialog.isShowing()) return (AlertDialog) dialog;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no dialog after saving");
-    }
-
     static boolean hasPixel(Bitmap bitmap, int color) {
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
@@ -249,9 +239,5 @@ public class FrameEditorTest {
             }
         }
         return false;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.branoro.eid.mubarak.photo.frames.eid_cards;
 
+import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -162,14 +162,5 @@ public class GifCardsTest {
         try (InputStream in = activity.getAssets().open(uri.replace("file:///android_asset/", ""))) {
             return in.readAllBytes();
         }
-    }
-
-    private static void waitFor(AsyncTask<?, ?, ?> task) throws InterruptedException {
-        for (int i = 0; i < 500 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
     }
 }

@@ -1,5 +1,7 @@
 package com.branoro.eid.mubarak.photo.frames.eid_cards;
 
+import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.idle;
+import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,8 +22,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -261,18 +261,5 @@ public class PortraitEditorTest {
         float[] values = new float[9];
         view.getImageMatrix().getValues(values);
         return values;
-    }
-
-    private static void waitFor(AsyncTask<?, ?, ?> task) throws InterruptedException {
-        for (int i = 0; i < 500 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        idle();
-        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
