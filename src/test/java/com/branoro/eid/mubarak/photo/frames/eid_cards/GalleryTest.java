@@ -27,6 +27,7 @@ import app.photo.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,6 +101,14 @@ public class GalleryTest {
         RecyclerView grid = gallery.findViewById(R.id.rvGallery);
         assertEquals(Arrays.asList("c.png", "a.png", "b.png"), names(gallery.files));
         assertEquals(3, grid.getAdapter().getItemCount());
+        // Each PNG tile shows its own picture once Picasso's worker has read it (orientation too).
+        ImageView tile = (ImageView) item(gallery, 1, R.id.ivGallery);
+        for (int i = 0; i < 500 && !(tile.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        Bitmap tiled = ((BitmapDrawable) tile.getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, tiled.getPixel(tiled.getWidth() / 2, tiled.getHeight() / 2));
 
         item(gallery, 1, R.id.ivGallery).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(gallery).getNextStartedActivityForResult();
