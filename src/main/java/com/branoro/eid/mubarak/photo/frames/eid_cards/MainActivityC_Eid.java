@@ -60,7 +60,7 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
     public PanGestureDetector panGesture;
     public RotateGestureDetector rotateGesture;
     /**
-     * The photo's matrix is rebuilt from these: turned about the photo's centre, then moved.
+     * The photo's matrix is rebuilt from these: scaled to cover the view, turned about the photo's centre, then moved.
      */
     public float offsetX, offsetY, rotation;
     public Matrix photoMatrix = new Matrix();
@@ -187,14 +187,18 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
     }
 
     /**
-     * Turns the photo by rotation degrees about its own centre, then moves it by the offset.
+     * Scales the photo to cover the view, centred, turns it by rotation degrees about its own
+     * centre, then moves it by the offset.
      */
     public void updatePhotoMatrix() {
         Drawable drawable = photoImage.getDrawable();
-        float centreX = drawable == null ? 0 : drawable.getIntrinsicWidth() / 2f;
-        float centreY = drawable == null ? 0 : drawable.getIntrinsicHeight() / 2f;
+        if (drawable == null) return;
+        float width = drawable.getIntrinsicWidth(), height = drawable.getIntrinsicHeight();
+        float scale = Math.max(photoImage.getWidth() / width, photoImage.getHeight() / height);
         photoMatrix.reset();
-        photoMatrix.postRotate(rotation, centreX, centreY);
+        photoMatrix.postScale(scale, scale);
+        photoMatrix.postTranslate((photoImage.getWidth() - width * scale) / 2, (photoImage.getHeight() - height * scale) / 2);
+        photoMatrix.postRotate(rotation, photoImage.getWidth() / 2f, photoImage.getHeight() / 2f);
         photoMatrix.postTranslate(offsetX, offsetY);
         photoImage.setImageMatrix(photoMatrix);
     }

@@ -17,7 +17,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -83,8 +85,7 @@ public class FrameEditorTest {
         assertEquals(R.drawable.frame_15, open.getIntExtra("image_id", 0));
 
         MainActivityC_Eid editor = Robolectric.buildActivity(MainActivityC_Eid.class, open).setup().get();
-        int photoColor = Color.rgb(30, 60, 220);
-        pickPhoto(editor, photoColor);
+        pickPhoto(editor);
         editor.findViewById(R.id.btn_save).performClick();
         AlertDialog saved = waitForAlert();
 
@@ -97,7 +98,12 @@ public class FrameEditorTest {
         int border = BitmapFactory.decodeResource(editor.getResources(), R.drawable.frame_15).getPixel(0, 0);
         assertEquals(border, png.getPixel(2, 2));
         assertEquals(border, png.getPixel(png.getWidth() - 3, png.getHeight() - 3));
-        assertEquals(photoColor, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+        // The photo covers the frame's area, centred: its four quadrants meet in the middle.
+        int x = png.getWidth() / 2, y = png.getHeight() / 2;
+        assertEquals(QUADRANTS[0], png.getPixel(x - 10, y - 10));
+        assertEquals(QUADRANTS[1], png.getPixel(x + 10, y - 10));
+        assertEquals(QUADRANTS[2], png.getPixel(x - 10, y + 10));
+        assertEquals(QUADRANTS[3], png.getPixel(x + 10, y + 10));
 
         // Yes opens the creations.
         saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -110,7 +116,7 @@ public class FrameEditorTest {
         assertEquals(FilterMainActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(border, h_2.a_3.getPixel(2, 2));
-        assertEquals(photoColor, h_2.a_3.getPixel(h_2.a_3.getWidth() / 2, h_2.a_3.getHeight() / 2));
+        assertEquals(QUADRANTS[3], h_2.a_3.getPixel(x + 10, y + 10));
     }
 
     @Test
@@ -163,7 +169,7 @@ public class FrameEditorTest {
 
         for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
             MainActivityC_Eid editor = editor(R.drawable.frame_4);
-            pickPhoto(editor, Color.RED);
+            pickPhoto(editor);
             editor.onBackPressed();
             idle();
             assertFalse(editor.isFinishing());
@@ -217,14 +223,22 @@ public class FrameEditorTest {
         return editor;
     }
 
-    /** Taps Photo and answers the gallery pick with a PNG of one colour, larger than the frame. */
-    void pickPhoto(MainActivityC_Eid editor, int color) throws Exception {
+    /** Photo quadrants: top left, top right, bottom left, bottom right. */
+    static final int[] QUADRANTS = {Color.rgb(30, 60, 220), Color.RED, Color.GREEN, Color.YELLOW};
+
+    /** Taps Photo and answers the gallery pick with a PNG of four quadrants, larger than the frame. */
+    void pickPhoto(MainActivityC_Eid editor) throws Exception {
         editor.findViewById(R.id.btn_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
-        File file = new File(app.getCacheDir(), "photo" + color + ".png");
+        Bitmap photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        for (int i = 0; i < 4; i++) {
+            paint.setColor(QUADRANTS[i]);
+            canvas.drawRect(i % 2 * 600, i / 2 * 450, i % 2 * 600 + 600, i / 2 * 450 + 450, paint);
+        }
+        File file = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
