@@ -60,7 +60,8 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
     public PanGestureDetector panGesture;
     public RotateGestureDetector rotateGesture;
     /**
-     * The photo's matrix is rebuilt from these: scaled to cover the view, turned about the photo's centre, then moved.
+     * The photo's matrix is rebuilt from these: scaled to cover the view, turned about the photo's
+     * centre, then moved.
      */
     public float offsetX, offsetY, rotation;
     public Matrix photoMatrix = new Matrix();
