@@ -78,8 +78,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
         }
         galleryViewHolder.imageView.setTag(position);
-        // Checkboxes appear only in select mode.
+        // Checkboxes appear only in select mode, ticked for the files selected.
         galleryViewHolder.deleteCheckBox.setVisibility(selectMode?View.VISIBLE:View.GONE);
+        galleryViewHolder.deleteCheckBox.setChecked(selected.contains(files.get(position)));
 
         if (itemClickListener!=null) {
             galleryViewHolder.imageView.setOnClickListener(itemClickListener);

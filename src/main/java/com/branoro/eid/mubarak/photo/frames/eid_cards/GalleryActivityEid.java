@@ -90,7 +90,10 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
         RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(glm);
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
-        rvGallery.addItemDecoration(new SpacingItemDecoration(itemOffset));
+        // A rebuild reuses the grid, which keeps the spacing it already has.
+        if (rvGallery.getItemDecorationCount() == 0) {
+            rvGallery.addItemDecoration(new SpacingItemDecoration(itemOffset));
+        }
         galleryAdapter = new GalleryAdapter(this,files);
         galleryAdapter.itemClickListener = this;
         rvGallery.setAdapter(galleryAdapter);

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -138,6 +139,8 @@ public class GalleryTest {
         RecyclerView newGrid = gallery.findViewById(R.id.rvGallery);
         assertEquals(2, newGrid.getAdapter().getItemCount());
         assertEquals(Arrays.asList("c.png", "b.png"), names(gallery.files));
+        // The rebuilt grid keeps one spacing, not one more per rebuild.
+        assertEquals(1, newGrid.getItemDecorationCount());
     }
 
     @Test
@@ -193,6 +196,10 @@ public class GalleryTest {
         assertTrue(new File(folder, "a.png").exists());
         assertEquals(1, gallery.galleryAdapter.getItemCount());
         assertFalse(gallery.galleryAdapter.selectMode);
+
+        // Select mode again: the box on the remaining file is not ticked.
+        shadowOf(gallery).clickMenuItem(R.id.action_delete);
+        assertFalse(((CheckBox) item(gallery, 0, R.id.acCheckBoxDelete)).isChecked());
     }
 
     @Test
