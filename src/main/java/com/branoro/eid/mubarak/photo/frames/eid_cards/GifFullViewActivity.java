@@ -139,8 +139,8 @@ public class GifFullViewActivity extends BaseActivity {
         // Request code 1 is the only one handled here; other codes are ignored.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // After a grant this always saves, whatever button was pressed. shareRequested
-                // keeps whatever value the click set.
+                // Only the save button asks, so a grant saves, even after an earlier share.
+                shareRequested = false;
                 saveTask = new GifFullViewActivity.SaveGifTask();
                 saveTask.execute();
                 keepFile = true;
@@ -231,11 +231,13 @@ public class GifFullViewActivity extends BaseActivity {
         @Override
         public void onPostExecute(String url) {
             super.onPostExecute(url);
-            // savedPath may be null here if the copy failed. The success dialog is still shown in
-            // that case.
+            // savedPath is null here if the copy failed; that is said instead of the "saved" dialog
+            // or a share.
             savedPath = url;
             progressDialog.dismiss();
-            if (shareRequested) {
+            if (url == null) {
+                Toast.makeText(GifFullViewActivity.this, "Could not save the GIF", Toast.LENGTH_SHORT).show();
+            } else if (shareRequested) {
                 h_2.S(GifFullViewActivity.this, savedPath);
             } else {
                 final AlertDialog.Builder builder1 = new AlertDialog.Builder(GifFullViewActivity.this);

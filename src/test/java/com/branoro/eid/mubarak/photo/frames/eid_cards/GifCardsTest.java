@@ -151,11 +151,33 @@ public class GifCardsTest {
         assertEquals(null, full.saveTask);
         assertEquals(0, gallery.listFiles().length);
 
-        // A grant saves, and the saved file stays when the screen closes.
+        // A share in between, then a grant: it saves and says so (no second share), and the saved
+        // file stays when the screen closes.
+        full.findViewById(R.id.iv_share).performClick();
+        waitFor(full.saveTask);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(full).getNextStartedActivity().getAction());
         full.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         waitFor(full.saveTask);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        File saved = new File(full.savedPath);
         controller.pause().stop().destroy();
-        assertEquals(1, gallery.listFiles().length);
+        assertTrue(saved.exists());
+    }
+
+    @Test
+    public void failedCopyIsNotReportedAsSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GifFullViewActivity.class)
+                .putExtra("extra_gif_id", "file:///android_asset/gifs/missing.gif");
+        GifFullViewActivity full = Robolectric.buildActivity(GifFullViewActivity.class, open).setup().get();
+        full.findViewById(R.id.iv_save).performClick();
+        waitFor(full.saveTask);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Could not save the GIF", ShadowToast.getTextOfLatestToast());
+        // Share has no file to send and sends nothing.
+        full.findViewById(R.id.iv_share).performClick();
+        waitFor(full.saveTask);
+        assertEquals(null, shadowOf(full).getNextStartedActivity());
     }
 
     private static byte[] asset(GifFullViewActivity activity, String uri) throws Exception {
