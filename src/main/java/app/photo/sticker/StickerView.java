@@ -272,7 +272,7 @@ public class StickerView extends AppCompatImageView
             flipRect.bottom = (int) (yLeftBottom + topIconHeight / 2);
 
             // The border and icons are drawn only in edit mode. The handle rects above are updated
-            // either way, and onTouchEvent tests them regardless of inEdit.
+            // either way, and onTouchEvent tests them only in edit mode.
             if (inEdit)
             {
                 canvas.drawLine(xLeftTop, yLeftTop, xRightTop, yRightTop, borderPaint);
@@ -291,7 +291,8 @@ public class StickerView extends AppCompatImageView
     }
 
     /**
-     * A down is tested in this order: delete, resize area, flip, top, then the bitmap body.
+     * A down is tested in this order: delete, resize area, flip, top (in edit mode only), then the
+     * bitmap body.
      * Returning false for a down outside the bitmap means this view receives no further events of
      * that gesture.
      */
@@ -302,14 +303,14 @@ public class StickerView extends AppCompatImageView
         switch (event.getActionMasked())
         {
             case MotionEvent.ACTION_DOWN:
-                if (isInsideRect(event, deleteRect))
+                if (inEdit && isInsideRect(event, deleteRect))
                 {
                     if (operationListener != null)
                     {
                         operationListener.onDeleteClick();
                     }
                 }
-                else if (isInsideResizeArea(event))
+                else if (inEdit && isInsideResizeArea(event))
                 {
                     // Records angle and distance baselines so each move applies only the change
                     // since the previous event.
@@ -318,7 +319,7 @@ public class StickerView extends AppCompatImageView
                     updateMidPoint(event);
                     initialDistance = midDistance(event);
                 }
-                else if (isInsideRect(event, flipRect))
+                else if (inEdit && isInsideRect(event, flipRect))
                 {
                     // Mirrors horizontally about the midpoint of the top-left/bottom-right
                     // diagonal, which is the bitmap's centre on screen.
@@ -337,7 +338,7 @@ public class StickerView extends AppCompatImageView
                     flipped = !flipped;
                     invalidate();
                 }
-                else if (isInsideRect(event, topRect))
+                else if (inEdit && isInsideRect(event, topRect))
                 {
                     bringToFront();
                     if (operationListener != null)
@@ -471,15 +472,15 @@ public class StickerView extends AppCompatImageView
                     {
                         float s = newDistance / lastSpacing;
                         // Applies only 9% of the spacing change. Going from 200 to 220 px gives s
-                        // = 1.1 and scale = 1.009. lastSpacing is fixed at pointer-down, so each
-                        // move event compounds the scale again while the fingers stay apart.
+                        // = 1.1 and scale = 1.009. The next move is measured from this spacing.
                         scale = 1 + (s - 1) * 0.09f;
+                        lastSpacing = newDistance;
                     }
 
-                    // Estimates the current scale from the horizontal distance between the flip
-                    // and resize handles. A 200 px wide bitmap shown at 1.5x puts them 300 px
+                    // Estimates the current scale from the distance between the flip and resize
+                    // handles, at any rotation. A 200 px wide bitmap shown at 1.5x puts them 300 px
                     // apart, giving 1.5.
-                    float currentDiagonal = (Math.abs(flipRect.left - resizeRect.left) * scale) / bitmapWidth;
+                    float currentDiagonal = ((float) Math.hypot(flipRect.left - resizeRect.left, flipRect.top - resizeRect.top) * scale) / bitmapWidth;
 
                     // Lets a step through while inside the limits. At a limit, it only allows
                     // steps back toward the range: growing below maxScale, shrinking above

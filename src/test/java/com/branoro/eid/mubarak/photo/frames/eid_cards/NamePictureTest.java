@@ -251,15 +251,65 @@ public class NamePictureTest {
         assertEquals(1f, activity.getSpacing(twoFingers(MotionEvent.ACTION_MOVE, 0, 0, 1, 1)), 0f);
         assertEquals(45f, activity.getRotationAngle(twoFingers(MotionEvent.ACTION_MOVE, 10, 10, 0, 0)), 1e-4f);
 
-        // Two fingers 50 px apart, then 60 px apart and turned: the text scales by 1.2 and turns by the angle change.
+        // Two fingers 50 px apart, then 60 px apart and turned, held there over two moves: the text
+        // scales by 1.2 and turns by the angle change, once.
         TextView text = activity.findViewById(R.id.textview);
         text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 100, 100, 130, 140));
         text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 100, 160));
+        text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 100, 160));
         assertEquals(1.2f, text.getScaleX(), 1e-4f);
         assertEquals(1.2f, text.getScaleY(), 1e-4f);
         assertEquals(90 - Math.toDegrees(Math.atan2(40, 30)), text.getRotation(), 1e-3);
+    }
+
+    private static float scale(StickerView sticker) {
+        float[] m = new float[9];
+        sticker.matrix.getValues(m);
+        return (float) Math.hypot(m[0], m[3]);
+    }
+
+    /** A pinch about the sticker's centre c: fingers from spacing a to spacing b, held over two moves. */
+    private static void pinch(StickerView sticker, float[] c, float a, float b) {
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+        sticker.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                c[0] - a / 2, c[1], c[0] + a / 2, c[1]));
+        sticker.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, c[0] - b / 2, c[1], c[0] + b / 2, c[1]));
+        sticker.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, c[0] - b / 2, c[1], c[0] + b / 2, c[1]));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, c[0], c[1], 0));
+    }
+
+    @Test
+    public void stickerHandlesAnswerOnlyInEditAndPinchFollowsTheFingers() {
+        Boys_Main_Activity activity = editor();
+        activity.addSticker(Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888));
+        idle();
+        StickerView sticker = (StickerView) activity.stickerContainer.getChildAt(0);
+        View content = activity.findViewById(R.id.rl_content);
+        draw(content);
+
+        // Out of edit mode (as while converting) the hidden handles do nothing.
+        sticker.setInEdit(false);
+        for (android.graphics.Rect handle : new android.graphics.Rect[]{sticker.deleteRect, sticker.flipRect}) {
+            sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, handle.exactCenterX(), handle.exactCenterY(), 0));
+            sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, handle.exactCenterX(), handle.exactCenterY(), 0));
+        }
+        assertEquals(1, activity.stickerContainer.getChildCount());
+        assertFalse(sticker.flipped);
+
+        // Spreading 100 to 200 px scales by 1.09 once, however long the fingers stay apart.
+        sticker.setInEdit(true);
+        float[] centre = {50, 40};
+        sticker.matrix.mapPoints(centre);
+        pinch(sticker, centre, 100, 200);
+        assertEquals(1.09f, scale(sticker), 1e-4f);
+
+        // Turned a quarter, it still shrinks by the same rule: 200 to 100 px gives 0.955.
+        sticker.matrix.postRotate(90, centre[0], centre[1]);
+        draw(content);
+        pinch(sticker, centre, 200, 100);
+        assertEquals(1.09f * 0.955f, scale(sticker), 1e-4f);
     }
 
     @Test

@@ -181,6 +181,7 @@ public class Boys_Main_Activity extends BaseActivity {
                 // A stream that cannot be decoded yields a null bitmap, which is still passed on
                 // as a sticker.
                 addSticker(BitmapFactory.decodeStream(open));
+                open.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -421,20 +422,21 @@ public class Boys_Main_Activity extends BaseActivity {
                         if (touchMode == 2 && event.getPointerCount() == 2) {
                             newDist = getSpacing(event);
                             if (newDist > 10f) {
-                                // The ratio is measured against the distance at the second
-                                // finger's touch-down, but it multiplies the current scale on
-                                // every move. While the fingers stay spread, the size keeps
-                                // growing, for example 1.0 to 1.2 to 1.44 at a steady 1.2 ratio.
+                                // The ratio is measured against the distance at the previous
+                                // event, so the size follows the fingers and holds while they
+                                // rest.
                                 float v_s = newDist / startDistance;
                                 tv_text.setScaleX(tv_text.getScaleX() * v_s);
                                 // The Y scale copies X so the text always scales uniformly.
                                 tv_text.setScaleY(tv_text.getScaleX());
+                                startDistance = newDist;
                             }
                             if (pointerCoords != null) {
                                 currentRotation = getRotationAngle(event);
-                                // The angle change since the second finger went down is added to
-                                // the current rotation on every move event, not set once.
+                                // The angle change since the previous event is added to the
+                                // current rotation.
                                 tv_text.setRotation(tv_text.getRotation() + (currentRotation - startRotation));
+                                startRotation = currentRotation;
                             }
 
 
