@@ -1,5 +1,6 @@
 package app.filter.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -36,8 +37,8 @@ public class FilterLoader implements Runnable {
       normalItem.b = bitmap;
       normalItem.a = fragment.getString(R.string.filter_normal);
       c.k.a.f.b_2.a.add(normalItem);
-      // Must run while the fragment is attached. getActivity() is null otherwise, and the string
-      // and resource calls below would fail.
+      // Must run while the fragment is attached. getActivity() is null otherwise, so this one
+      // activity serves every later call, even once the user has left.
       Context context = fragment.getActivity();
       ArrayList filterList = new ArrayList();
       // Every curve array starts at (0, 0), ends at (255, 255) and keeps its first arguments
@@ -254,7 +255,7 @@ public class FilterLoader implements Runnable {
         c.k.a.f.b_2.a.add(thumbnailItem);
       }
       List<c.k.a.f.a> thumbnails = fragment.filters;
-      Context activityContext = fragment.getActivity();
+      Context activityContext = context;
       // scale every thumbnail and apply its filter
       for (c.k.a.f.a thumbnail : c.k.a.f.b_2.a) {
         // The dimension is truncated to whole pixels. For example, 80.6 gives 80.
@@ -269,7 +270,7 @@ public class FilterLoader implements Runnable {
       // Only items that went through the loop above reach fragment.filters.
       thumbnails.addAll(c.k.a.f.b_2.b);
       // Adapter changes must be signalled on the UI thread, hence runOnUiThread.
-      fragment.getActivity().runOnUiThread(new Runnable() {
+      ((Activity) context).runOnUiThread(new Runnable() {
         @Override public void run() {
           fragment.adapter.notifyDataSetChanged();
         }

@@ -4,6 +4,7 @@ import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.idle;
 import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.waitForAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.ui.FilterEditFragment;
+import app.filter.ui.FilterFragment;
+import app.filter.ui.FilterLoader;
 import app.listeners.FolderType;
 import app.photo.util.StorageUtils;
 
@@ -26,6 +29,8 @@ import c.e.b.b.g0.h_2;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +119,25 @@ public class FilterTest {
         assertEquals(0, screen.brightnessFinal);
         assertEquals(1f, screen.contrastFinal, 1e-6f);
         assertEquals(1f, screen.saturationFinal, 1e-6f);
+    }
+
+    @Test
+    public void loaderFinishingAfterTheScreenIsLeftStillFillsTheList() throws Exception {
+        final FilterMainActivity screen = open();
+        final FilterFragment fragment = screen.filtersFragment;
+        // The user leaves while the loader is still filling the list: the fragment is detached
+        // just before the loader hands the list on.
+        fragment.filters = new ArrayList<c.k.a.f.a>() {
+            @Override
+            public boolean addAll(Collection<? extends c.k.a.f.a> items) {
+                screen.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+                return super.addAll(items);
+            }
+        };
+        new FilterLoader(fragment).run();
+        idle();
+        assertNull(fragment.getActivity());
+        assertEquals(17, fragment.filters.size());
     }
 
     /** Opens the screen and waits for FilterLoader's thread to fill the thumbnail strip. */
