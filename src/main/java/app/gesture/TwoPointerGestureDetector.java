@@ -63,12 +63,12 @@ public abstract class TwoPointerGestureDetector extends BaseGestureDetector {
     // edgePointer2 true.
     float rawPointerX = 0.0F;
     if (1 < event.getPointerCount()) {
-      rawPointerX = event.getX(1) + offsetX;
+      rawPointerX = event.getX(1) - offsetX;
     }
     float offsetY = event.getY() - event.getRawY();
     float rawPointerY = 0.0F;
     if (1 < event.getPointerCount()) {
-      rawPointerY = event.getY(1) + offsetY;
+      rawPointerY = event.getY(1) - offsetY;
     }
 
     // The combined result below equals edgePointer1 || edgePointer2.

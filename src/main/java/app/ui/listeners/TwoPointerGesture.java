@@ -67,14 +67,14 @@ public abstract class TwoPointerGesture extends MultiTouchTracker {
         float x1;
 
         if (1 < pointerCount) {
-            x1 = e.getX(1) + offsetX;
+            x1 = e.getX(1) - offsetX;
         } else x1 = 0;
 
         offsetY = e.getY() - e.getRawY();
 
         float y1;
         if (1 < e.getPointerCount()) {
-            y1 = e.getY(1) + offsetY;
+            y1 = e.getY(1) - offsetY;
         } else y1 = 0;
 
 
