@@ -1,6 +1,7 @@
 package com.branoro.eid.mubarak.photo.frames.eid_cards;
 
 import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.idle;
+import static com.branoro.eid.mubarak.photo.frames.eid_cards.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -100,11 +100,7 @@ public class NamePictureTest {
         assertEquals(name, text.getText().toString());
 
         activity.findViewById(R.id.convertMe).performClick();
-        for (int i = 0; i < 500 && activity.convertTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(AsyncTask.Status.FINISHED, activity.convertTask.getStatus());
+        waitFor(activity.convertTask);
 
         File[] saved = new File(StorageUtils.getInstance(activity).getDirectoryPath(FolderType.GALLERY))
                 .listFiles((dir, n) -> n.endsWith(".png"));
