@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.GalleryActivityEid;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.frameportrate.Portrait_Editing_Activity;
+import com.google.android.gms.ads.AdListener;
 
 /** Opens the gallery and finishes the editing activity */
 public class ExitToGalleryListener implements DialogInterface.OnClickListener {
@@ -20,8 +21,8 @@ public class ExitToGalleryListener implements DialogInterface.OnClickListener {
    * that listener.
    */
   @Override public void onClick(DialogInterface dialog, int which) {
-    final c.e.b.a.a.c_2 finishListener = new c.e.b.a.a.c_2() {
-      @Override public void a() {
+    final AdListener finishListener = new AdListener() {
+      @Override public void onAdClosed() {
         dialog.dismiss();
         activity.startActivity(new Intent(activity, GalleryActivityEid.class));
         activity.finish();

@@ -3,13 +3,14 @@ package app.gesture;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /** Ad listener showing the adView */
-public class ShowAdListener extends c.e.b.a.a.c_2 {
+public class ShowAdListener extends AdListener {
 
   /**
-   * d() only changes adView's visibility.
+   * onAdLoaded() only changes adView's visibility.
    */
   public final Activity activity;
   public final AdView adView;
@@ -19,7 +20,7 @@ public class ShowAdListener extends c.e.b.a.a.c_2 {
     this.adView = adView;
   }
 
-  @Override public void d() {
+  @Override public void onAdLoaded() {
     adView.setVisibility(View.VISIBLE);
 
   }

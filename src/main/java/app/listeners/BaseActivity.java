@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -20,15 +21,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the interstitial when asked to and one is loaded; closing it runs callback.a().
+     * Shows the interstitial when asked to and one is loaded; closing it runs callback.onAdClosed().
      * Returns false when no ad is shown, so the caller runs the action itself.
      */
-    public boolean showInterstitialAd(boolean show, final c.e.b.a.a.c_2 callback) {
+    public boolean showInterstitialAd(boolean show, final AdListener callback) {
         if (show && interstitialAd != null && interstitialAd.isLoaded()) {
-            interstitialAd.setAdListener(new c.e.b.a.a.c_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    callback.a();
+                public void onAdClosed() {
+                    callback.onAdClosed();
                 }
             });
             interstitialAd.show();

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.GalleryActivityEid;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.MainActivityC_Eid;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Dialog button handler that opens the gallery screen, dismissing the dialog first so it does not
@@ -20,9 +21,9 @@ public class GalleryOpenListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, int which) {
         // When the activity does not take over, the gallery is opened right away.
-        if (!this.activity.showInterstitialAd(true, new c.e.b.a.a.c_2() {
+        if (!this.activity.showInterstitialAd(true, new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 dialog.dismiss();
                 GalleryOpenListener.this.activity.startActivity(new Intent(GalleryOpenListener.this.activity, GalleryActivityEid.class));
             }

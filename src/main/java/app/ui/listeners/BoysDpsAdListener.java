@@ -2,13 +2,14 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Dps_Activity;
 
 /**
- * Makes the banner AdView visible when d() is invoked. Until then it keeps its layout visibility.
+ * Makes the banner AdView visible when onAdLoaded() is invoked. Until then it keeps its layout visibility.
  */
-public class BoysDpsAdListener extends c.e.b.a.a.c_2 {
+public class BoysDpsAdListener extends AdListener {
 
     public final Boys_Dps_Activity activity;
     public final AdView adView;
@@ -20,7 +21,7 @@ public class BoysDpsAdListener extends c.e.b.a.a.c_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.GalleryActivityEid;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
+import com.google.android.gms.ads.AdListener;
 
 public class BoysGalleryClickListener implements DialogInterface.OnClickListener {
 
@@ -17,10 +18,10 @@ public class BoysGalleryClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, int id) {
         // If forwardSelect returns false, the dialog closes and the gallery opens right here.
-        // Otherwise that is left to the a() callback handed over.
-        if (!Boys_Main_Activity.forwardSelect(activity, true, new c.e.b.a.a.c_2() {
+        // Otherwise that is left to the onAdClosed() callback handed over.
+        if (!Boys_Main_Activity.forwardSelect(activity, true, new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 dialog.dismiss();
                 activity.startActivity(new Intent(activity, GalleryActivityEid.class));
             }

@@ -2,10 +2,11 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Dps_Activity;
 
-public class SelectAdListener extends c.e.b.a.a.c_2 {
+public class SelectAdListener extends AdListener {
 
     public final Boys_Dps_Activity activity;
     public final AdView adView;
@@ -17,7 +18,7 @@ public class SelectAdListener extends c.e.b.a.a.c_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 

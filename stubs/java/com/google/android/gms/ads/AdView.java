@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.e.b.a.a.c_2;
 
 /**
  * Stand-in for Google Mobile Ads' AdView: a plain, empty view usable in layouts; no ad is ever
@@ -13,7 +12,7 @@ import c.e.b.a.a.c_2;
 public class AdView extends FrameLayout {
 
     /** The listener last set; kept only, never called. */
-    public c_2 adListener;
+    public AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -27,7 +26,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 }

@@ -2,7 +2,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import c.e.b.a.a.c_2;
 
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd: never has an ad loaded, so show() does nothing
@@ -11,7 +10,7 @@ import c.e.b.a.a.c_2;
 public class InterstitialAd {
 
     /** The listener last set; kept only, never called. */
-    public c_2 adListener;
+    public AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -25,7 +24,7 @@ public class InterstitialAd {
     public void show() {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 }

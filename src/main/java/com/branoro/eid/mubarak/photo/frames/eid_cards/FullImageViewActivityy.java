@@ -28,6 +28,7 @@ import app.photo.util.StorageUtils;
 
 import c.tools.shared.support.AdHelper;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -52,9 +53,9 @@ public class FullImageViewActivityy extends BaseActivity {
     public void onBackPressed() {
         // If showInterstitialAd returns false, back is handled at once; otherwise the callback
         // handles it after the ad.
-        if (!showInterstitialAd(true, new c.e.b.a.a.c_2() {
+        if (!showInterstitialAd(true, new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 FullImageViewActivityy.callBackPressed(FullImageViewActivityy.this);
             }
         })) {

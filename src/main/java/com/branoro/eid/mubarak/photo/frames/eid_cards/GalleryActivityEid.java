@@ -25,6 +25,7 @@ import app.listeners.FolderType;
 import app.gesture.ShowAdListener;
 import app.photo.util.StorageUtils;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -214,9 +215,9 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
                         public void onClick(final DialogInterface dialog, int which) {
                             // If no ad is shown the delete runs at once; otherwise it runs in the
                             // ad callback, so it happens exactly once either way.
-                            if(!showInterstitialAd(true, new c.e.b.a.a.c_2() {
+                            if(!showInterstitialAd(true, new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
                                     dialog.dismiss();
                                     galleryAdapter.deleteSelected();
                                     invalidateOptionsMenu();

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -49,9 +50,9 @@ public class MyApplication extends Application {
          */
         public void launch(Activity activity, final AppReadyCallback callback) {
             if (openingAd.isLoaded()) {
-                openingAd.setAdListener(new c.e.b.a.a.c_2() {
+                openingAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         callback.onReady();
                     }
                 });

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
-import c.e.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import app.listeners.BaseActivity;
 import app.listeners.CloseAppListener;
@@ -41,9 +41,9 @@ public class StartActivity extends BaseActivity {
                     // If showInterstitialAd returns false, no ad is shown and the callback won't
                     // fire, so the activity is started directly. When it returns true, only the
                     // callback starts the activity, which keeps it from launching twice.
-                    if(!showInterstitialAd(true, new c_2() {
+                    if(!showInterstitialAd(true, new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, GifEidCollectionActivity.class));
                         }
                     })) {
@@ -52,9 +52,9 @@ public class StartActivity extends BaseActivity {
 
                     break;
                 case R.id.iv_photo_frame:
-                    if (!showInterstitialAd(true, new c_2() {
+                    if (!showInterstitialAd(true, new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, FramesActivity.class));
                         }
                     })) {
@@ -99,9 +99,9 @@ public class StartActivity extends BaseActivity {
                     break;
 
                 case R.id.iv_my_creation:
-                    if (!showInterstitialAd(true, new c_2() {
+                    if (!showInterstitialAd(true, new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, GalleryActivityEid.class));
                         }
                     })) {

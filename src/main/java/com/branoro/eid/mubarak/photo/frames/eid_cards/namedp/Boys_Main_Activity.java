@@ -36,7 +36,7 @@ import app.listeners.FolderType;
 import app.listeners.StickerTag;
 import app.photo.util.StorageUtils;
 
-import c.e.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 import c.e.b.b.g0.h_2;
 import c.tools.shared.support.AdHelper;
 
@@ -80,7 +80,7 @@ public class Boys_Main_Activity extends BaseActivity {
     public final PointF startTouch = new PointF();
 
 
-    public static boolean forwardSelect(Boys_Main_Activity activity, boolean holderSelected, c_2 callback) {
+    public static boolean forwardSelect(Boys_Main_Activity activity, boolean holderSelected, AdListener callback) {
         return activity.showInterstitialAd(holderSelected, callback);
     }
 
