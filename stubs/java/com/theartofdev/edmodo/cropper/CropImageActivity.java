@@ -13,13 +13,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import c.h.a.a.f_2;
-
 /**
  * Stand-in for Android Image Cropper's crop screen, without a UI: crops the picture given as the
  * intent data to its centred square, writes it as PNG to the cache folder and finishes with
- * RESULT_OK and the extra "CROP_IMAGE_EXTRA_RESULT" (an f_2 whose g is the file's uri). On any
- * failure it finishes with result 204 and an f_2 whose h is the error.
+ * RESULT_OK and the extra CROP_IMAGE_EXTRA_RESULT (an ActivityResult with the file's uri). On any
+ * failure it finishes with CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE and an ActivityResult with the error.
  */
 public class CropImageActivity extends Activity {
 
@@ -47,12 +45,11 @@ public class CropImageActivity extends Activity {
             try (OutputStream out = new FileOutputStream(file)) {
                 crop.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            result.putExtra("CROP_IMAGE_EXTRA_RESULT", new f_2(Uri.fromFile(file), null));
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(file), null));
             setResult(RESULT_OK, result);
         } catch (Exception e) {
-            result.putExtra("CROP_IMAGE_EXTRA_RESULT", new f_2(null, e));
-            // 204: the crop failed.
-            setResult(204, result);
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(null, e));
+            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
         }
         finish();
     }

@@ -9,10 +9,23 @@ import android.net.Uri;
 public class CropImageView {
 
     /** Result of a crop: the cropped picture's uri, or the error. */
-    public static class b_2 {
+    public static class CropResult {
         /** Uri of the cropped picture; null on failure. */
-        public Uri g;
+        final Uri uri;
         /** Why the crop failed; null on success. */
-        public Exception h;
+        final Exception error;
+
+        CropResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.error = error;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
+        }
     }
 }

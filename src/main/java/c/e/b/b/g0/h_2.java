@@ -16,13 +16,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.theartofdev.edmodo.cropper.CropImage;
-
 import java.io.File;
 
 /**
- * Static helpers shared by the screens: storage permission, sharing, progress dialog, keyboard
- * and the cropper.
+ * Static helpers shared by the screens: storage permission, sharing, progress dialog, keyboard.
  */
 public class h_2 {
 
@@ -88,12 +85,5 @@ public class h_2 {
             view = activity.getWindow().getDecorView();
         }
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    /**
-     * The cropper's builder for the picked picture.
-     */
-    public static CropImage.ActivityBuilder c(Uri uri) {
-        return CropImage.activity(uri);
     }
 }

@@ -39,7 +39,7 @@ import c.e.b.b.g0.h_2;
 import com.google.android.gms.ads.AdView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.MyApplication;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 /**
  * Editor that places a picked photo under a chosen frame, lets the photo be dragged, pinched and
@@ -79,27 +79,27 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
             // Request code 1000 is the gallery pick started by launchImagePicker and the
             // permission callback; the picked uri is handed on to the crop screen.
             if (requestCode == 1000) {
-                h_2.c(data.getData()).a(Portrait_Editing_Activity.this);
+                CropImage.activity(data.getData()).start(Portrait_Editing_Activity.this);
             }
         }
 
         // Result of the crop screen
-        if (requestCode == 203) {
-            CropImageView.b_2 result = null;
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImage.ActivityResult result = null;
             if (data != null) {
-                result = (c.h.a.a.f_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
             }
             if (resultCode == RESULT_OK) {
 
                 // The cropped uri is kept in the application object so it survives reopening this
                 // screen after a frame is picked.
-                Uri resultUri = result.g;
+                Uri resultUri = result.getUri();
                 chosenImage.setImageURI(resultUri);
                 MyApplication.selectedImageUri = resultUri;
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 
-                Exception error = result.h;
+                Exception error = result.getError();
             }
         }
     }
