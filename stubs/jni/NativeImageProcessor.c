@@ -1,8 +1,9 @@
 /*
  * Stand-in for the photo filter library's native pixel processor (JNI for
- * c.k.a.NativeImageProcessor). Pixels are packed ARGB ints, changed in place;
- * alpha is always kept. Build: gcc -shared -fPIC -I$JAVA_HOME/include
- * -I$JAVA_HOME/include/linux -o libNativeImageProcessor.so NativeImageProcessor.c
+ * com.zomato.photofilters.imageprocessors.NativeImageProcessor). Pixels are
+ * packed ARGB ints, changed in place; alpha is always kept. Build: gcc -shared
+ * -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux
+ * -o libNativeImageProcessor.so NativeImageProcessor.c
  */
 #include <jni.h>
 
@@ -21,7 +22,7 @@ static int clampf(float v) {
 #define B(p) ((int) ((p) & 0xff))
 #define PACK(a, r, g, b) ((jint) ((a) | ((unsigned int) (r) << 16) | ((g) << 8) | (b)))
 
-JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_doBrightness(
+JNIEXPORT void JNICALL Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doBrightness(
         JNIEnv *env, jclass cls, jintArray array, jint value, jint width, jint height) {
     jint *px = (*env)->GetIntArrayElements(env, array, NULL);
     int n = width * height;
@@ -32,7 +33,7 @@ JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_doBrightness(
     (*env)->ReleaseIntArrayElements(env, array, px, 0);
 }
 
-JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_doContrast(
+JNIEXPORT void JNICALL Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doContrast(
         JNIEnv *env, jclass cls, jintArray array, jfloat factor, jint width, jint height) {
     jint *px = (*env)->GetIntArrayElements(env, array, NULL);
     int n = width * height;
@@ -44,7 +45,7 @@ JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_doContrast(
     (*env)->ReleaseIntArrayElements(env, array, px, 0);
 }
 
-JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_doSaturation(
+JNIEXPORT void JNICALL Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doSaturation(
         JNIEnv *env, jclass cls, jintArray array, jfloat level, jint width, jint height) {
     jint *px = (*env)->GetIntArrayElements(env, array, NULL);
     int n = width * height;
@@ -69,7 +70,7 @@ static void release(JNIEnv *env, jintArray array, jint *elements) {
     }
 }
 
-JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_applyCurves(
+JNIEXPORT void JNICALL Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_applyCurves(
         JNIEnv *env, jclass cls, jintArray array, jintArray rgbArray, jintArray rArray,
         jintArray gArray, jintArray bArray, jint width, jint height) {
     jint *px = (*env)->GetIntArrayElements(env, array, NULL);
@@ -92,7 +93,7 @@ JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_applyCurves(
     (*env)->ReleaseIntArrayElements(env, array, px, 0);
 }
 
-JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_doVignette(
+JNIEXPORT void JNICALL Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doVignette(
         JNIEnv *env, jclass cls, jintArray array, jint alpha, jint width, jint height) {
     jint *px = (*env)->GetIntArrayElements(env, array, NULL);
     float cx = (width - 1) / 2.0f, cy = (height - 1) / 2.0f;
@@ -111,7 +112,7 @@ JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_doVignette(
     (*env)->ReleaseIntArrayElements(env, array, px, 0);
 }
 
-JNIEXPORT void JNICALL Java_c_k_a_NativeImageProcessor_doColorOverlay(
+JNIEXPORT void JNICALL Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_doColorOverlay(
         JNIEnv *env, jclass cls, jintArray array, jint depth, jfloat red, jfloat green,
         jfloat blue, jint width, jint height) {
     jint *px = (*env)->GetIntArrayElements(env, array, NULL);

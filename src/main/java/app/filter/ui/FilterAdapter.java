@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
+import com.zomato.photofilters.utils.ThumbnailItem;
 import java.util.List;
 
 /**
@@ -24,14 +25,14 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public Context context;
-    public List<c.k.a.f.a> filters;
+    public List<ThumbnailItem> filters;
     public FilterSelectListener listener;
     /**
      * This starts at 0, so the first filter is highlighted before any click.
      */
     public int selectedIndex=0;
 
-    public FilterAdapter(Context context, List<c.k.a.f.a> filters, FilterSelectListener listener) {
+    public FilterAdapter(Context context, List<ThumbnailItem> filters, FilterSelectListener listener) {
         this.context = context;
         // The caller's list is kept, not copied, so getItemCount follows whatever is added to it.
         this.filters = filters;
@@ -47,13 +48,13 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder only creates ThumbnailHolder, so this cast holds for every position.
         ThumbnailHolder thumbnailHolder=(ThumbnailHolder) holder;
-        c.k.a.f.a filter = filters.get(position);
-        thumbnailHolder.thumbnail.setImageBitmap(filter.b);
+        ThumbnailItem filter = filters.get(position);
+        thumbnailHolder.thumbnail.setImageBitmap(filter.image);
 
         // A new listener is set on every bind, so a recycled holder reports its current position
         // and filter.
         thumbnailHolder.thumbnail.setOnClickListener(new ThumbnailClickListener(this, filter, position));
-        thumbnailHolder.label.setText(filter.a);
+        thumbnailHolder.label.setText(filter.filterName);
         //handles selected filter label highlighting
         if (selectedIndex == position) {
             thumbnailHolder.label.setTextColor(ContextCompat.getColor(context, R.color.filter_label_selected));

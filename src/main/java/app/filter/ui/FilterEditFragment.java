@@ -15,6 +15,10 @@ import androidx.fragment.app.Fragment;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
 
+import com.zomato.photofilters.imageprocessors.SubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
 import java.util.ArrayList;
 
 /**
@@ -69,21 +73,21 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
         int brightness = progress - 100;
         FilterMainActivity activity = (FilterMainActivity) filterHost;
         activity.brightnessFinal = brightness;
-        ArrayList<c.k.a.e.b_2> subFilters = new ArrayList<>();
-        subFilters.add(new c.k.a.e.c.a(brightness));
+        ArrayList<SubFilter> subFilters = new ArrayList<>();
+        subFilters.add(new BrightnessSubFilter(brightness));
         ImageView preview = activity.previewImage;
         // The filter works on a mutable copy, so workingBitmap stays as it was while dragging.
         Bitmap bitmap = activity.workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
-          for (c.k.a.e.b_2 subFilter : subFilters) {
+          for (SubFilter subFilter : subFilters) {
             try {
-              bitmap = subFilter.a(bitmap);
+              bitmap = subFilter.process(bitmap);
             } catch (OutOfMemoryError e) {
               // free memory and retry once
               System.gc();
               // If the retry also fails, this step is skipped and the unfiltered copy goes on.
               try {
-                bitmap = subFilter.a(bitmap);
+                bitmap = subFilter.process(bitmap);
               } catch (OutOfMemoryError ignored) {
               }
             }
@@ -97,19 +101,19 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
         float contrast = (((float) progress) + 10.0f) * 0.1f;
         FilterMainActivity activity = (FilterMainActivity) this.listener;
         activity.contrastFinal = contrast;
-        ArrayList<c.k.a.e.b_2> subFilters = new ArrayList<>();
-        subFilters.add(new c.k.a.e.c.c_2(contrast));
+        ArrayList<SubFilter> subFilters = new ArrayList<>();
+        subFilters.add(new ContrastSubFilter(contrast));
         ImageView preview = activity.previewImage;
         Bitmap bitmap = activity.workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
-          for (c.k.a.e.b_2 subFilter : subFilters) {
+          for (SubFilter subFilter : subFilters) {
             try {
-              bitmap = subFilter.a(bitmap);
+              bitmap = subFilter.process(bitmap);
             } catch (OutOfMemoryError e) {
               // free memory and retry once
               System.gc();
               try {
-                bitmap = subFilter.a(bitmap);
+                bitmap = subFilter.process(bitmap);
               } catch (OutOfMemoryError ignored) {
               }
             }
@@ -122,19 +126,19 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
         float saturation = (float) (progress * 0.1f);
         FilterMainActivity activity = (FilterMainActivity) this.listener;
         activity.saturationFinal = saturation;
-        ArrayList<c.k.a.e.b_2> subFilters = new ArrayList<>();
-        subFilters.add(new c.k.a.e.c.d_2(saturation));
+        ArrayList<SubFilter> subFilters = new ArrayList<>();
+        subFilters.add(new SaturationSubfilter(saturation));
         ImageView preview = activity.previewImage;
         Bitmap bitmap = activity.workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (bitmap != null) {
-          for (c.k.a.e.b_2 subFilter : subFilters) {
+          for (SubFilter subFilter : subFilters) {
             try {
-              bitmap = subFilter.a(bitmap);
+              bitmap = subFilter.process(bitmap);
             } catch (OutOfMemoryError e) {
               // free memory and retry once
               System.gc();
               try {
-                bitmap = subFilter.a(bitmap);
+                bitmap = subFilter.process(bitmap);
               } catch (OutOfMemoryError ignored) {
               }
             }
@@ -161,20 +165,20 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
     if (filterHost != null) {
       FilterMainActivity activity = (FilterMainActivity) filterHost;
       Bitmap bitmap = activity.filterBitmap.copy(Bitmap.Config.ARGB_8888, true);
-      ArrayList<c.k.a.e.b_2> subFilters = new ArrayList<>();
+      ArrayList<SubFilter> subFilters = new ArrayList<>();
       // Applied in this order, each step taking the previous step's output.
-      subFilters.add(new c.k.a.e.c.a(activity.brightnessFinal));
-      subFilters.add(new c.k.a.e.c.c_2(activity.contrastFinal));
-      subFilters.add(new c.k.a.e.c.d_2(activity.saturationFinal));
+      subFilters.add(new BrightnessSubFilter(activity.brightnessFinal));
+      subFilters.add(new ContrastSubFilter(activity.contrastFinal));
+      subFilters.add(new SaturationSubfilter(activity.saturationFinal));
       if (bitmap != null) {
-        for (c.k.a.e.b_2 subFilter : subFilters) {
+        for (SubFilter subFilter : subFilters) {
           try {
-            bitmap = subFilter.a(bitmap);
+            bitmap = subFilter.process(bitmap);
           } catch (OutOfMemoryError e) {
             // free memory and retry once
             System.gc();
             try {
-              bitmap = subFilter.a(bitmap);
+              bitmap = subFilter.process(bitmap);
             } catch (OutOfMemoryError ignored) {
             }
           }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
+import com.zomato.photofilters.utils.ThumbnailItem;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class FilterFragment extends Fragment implements FilterAdapter.FilterSelectListener {
 
-    public List<c.k.a.f.a> filters;
+    public List<ThumbnailItem> filters;
     public RecyclerView filterList;
     public FilterAdapter adapter;
     /**
@@ -50,7 +51,7 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
 
         // The adapter keeps this same list instance, so items added to it later are what it
         // displays.
-        filters = new ArrayList<c.k.a.f.a>();
+        filters = new ArrayList<ThumbnailItem>();
 
         adapter = new FilterAdapter(getActivity(), filters, this);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the layout is not reversed.

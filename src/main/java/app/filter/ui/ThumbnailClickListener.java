@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
 
 /**
  * This is the click handler for one thumbnail. The position is the one captured when the thumbnail
@@ -11,10 +13,10 @@ import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainAct
  */
 public class ThumbnailClickListener implements View.OnClickListener {
     public final int position;
-    public final c.k.a.f.a filter;
+    public final ThumbnailItem filter;
     public final FilterAdapter adapter;
 
-    public ThumbnailClickListener(FilterAdapter adapter, c.k.a.f.a filter, int position) {
+    public ThumbnailClickListener(FilterAdapter adapter, ThumbnailItem filter, int position) {
         this.adapter = adapter;
         this.filter = filter;
         this.position = position;
@@ -24,7 +26,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's listener must be a FilterFragment, or this cast throws ClassCastException.
         FilterFragment parent = (FilterFragment) adapter.listener;
-        c.k.a.e.a filter = this.filter.c;
+        Filter filter = this.filter.filter;
         FilterFragment.FilterHost host = parent.host;
         if (host != null) {
             // A non-null host must be a FilterMainActivity.
@@ -40,7 +42,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
             // Each click starts from a fresh copy of originalBitmap, so an earlier filter is not
             // carried into the new one.
             activity.filterBitmap = activity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            activity.previewImage.setImageBitmap(filter.a(activity.filterBitmap));
+            activity.previewImage.setImageBitmap(filter.processFilter(activity.filterBitmap));
             activity.workingBitmap = activity.filterBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         adapter.selectedIndex = position;

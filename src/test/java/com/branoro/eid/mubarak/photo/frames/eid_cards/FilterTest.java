@@ -28,6 +28,7 @@ import c.e.b.b.g0.h_2;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
 
+import com.zomato.photofilters.utils.ThumbnailItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,16 +61,16 @@ public class FilterTest {
         assertEquals(17, strip.getAdapter().getItemCount());
         assertEquals("Normal", label(strip, 0).getText().toString());
         assertEquals("Struck", label(strip, 1).getText().toString());
-        assertEquals("Audrey", screen.filtersFragment.filters.get(16).a);
-        int size = (int) screen.getResources().getDimension(c.k.a.a.thumbnail_size);
-        Bitmap normalThumb = screen.filtersFragment.filters.get(0).b;
+        assertEquals("Audrey", screen.filtersFragment.filters.get(16).filterName);
+        int size = (int) screen.getResources().getDimension(R.dimen.thumbnail_size);
+        Bitmap normalThumb = screen.filtersFragment.filters.get(0).image;
         assertEquals(size, normalThumb.getWidth());
         assertEquals(PHOTO, normalThumb.getPixel(size / 2, size / 2));
 
-        Bitmap expected = screen.filtersFragment.filters.get(1).c.a(h_2.a_3.copy(Bitmap.Config.ARGB_8888, true));
+        Bitmap expected = screen.filtersFragment.filters.get(1).filter.processFilter(h_2.a_3.copy(Bitmap.Config.ARGB_8888, true));
         int filtered = expected.getPixel(60, 45);
         assertNotEquals(PHOTO, filtered);
-        assertEquals(filtered, screen.filtersFragment.filters.get(1).b.getPixel(size / 2, size / 2));
+        assertEquals(filtered, screen.filtersFragment.filters.get(1).image.getPixel(size / 2, size / 2));
 
         strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumbnail).performClick();
         idle();
@@ -127,9 +128,9 @@ public class FilterTest {
         final FilterFragment fragment = screen.filtersFragment;
         // The user leaves while the loader is still filling the list: the fragment is detached
         // just before the loader hands the list on.
-        fragment.filters = new ArrayList<c.k.a.f.a>() {
+        fragment.filters = new ArrayList<ThumbnailItem>() {
             @Override
-            public boolean addAll(Collection<? extends c.k.a.f.a> items) {
+            public boolean addAll(Collection<? extends ThumbnailItem> items) {
                 screen.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
                 return super.addAll(items);
             }

@@ -1,4 +1,4 @@
-package c.k.a;
+package com.zomato.photofilters.imageprocessors;
 
 /**
  * Stand-in for the photo filter library's native pixel processor. The pixels are packed ARGB ints

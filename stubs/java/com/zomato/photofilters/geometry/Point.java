@@ -1,13 +1,13 @@
-package c.k.a.d;
+package com.zomato.photofilters.geometry;
 
 /**
  * Stand-in for the photo filter library's curve point: input x maps to output y (both 0..255).
  */
-public class a {
+public class Point {
     public float x;
     public float y;
 
-    public a(float x, float y) {
+    public Point(float x, float y) {
         this.x = x;
         this.y = y;
     }

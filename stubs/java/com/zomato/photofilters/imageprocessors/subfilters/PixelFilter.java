@@ -1,16 +1,19 @@
-package c.k.a.e.c;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.graphics.Bitmap;
 
+import com.zomato.photofilters.imageprocessors.SubFilter;
+
 /**
  * Part of the photo filter library's stand-in: what every sub-filter shares. It hands the bitmap's
- * pixels to process() and writes them back in place (into a mutable copy if it is immutable).
+ * pixels to process(int[], int, int) and writes them back in place (into a mutable copy if it is
+ * immutable).
  */
-abstract class PixelFilter implements c.k.a.e.b_2 {
+abstract class PixelFilter implements SubFilter {
 
     /** Changes bitmap in place (a mutable copy if it is immutable) and returns it. */
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         if (!bitmap.isMutable()) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }

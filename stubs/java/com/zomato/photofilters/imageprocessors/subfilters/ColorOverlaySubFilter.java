@@ -1,21 +1,21 @@
-package c.k.a.e.c;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
-import c.k.a.NativeImageProcessor;
+import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 
 /**
  * Stand-in for the photo filter library's colour overlay sub-filter: blends each pixel toward the
  * colour (r, g, b as 0..1 factors of 255) by depth/255.
  */
-public class b_2 extends PixelFilter {
+public class ColorOverlaySubFilter extends PixelFilter {
     /** Blend amount, 0..255. */
-    public int a;
+    public int depth;
     /** The colour, each channel 0..1. */
     public float r;
     public float g;
     public float b;
 
-    public b_2(int depth, float r, float g, float b) {
-        this.a = depth;
+    public ColorOverlaySubFilter(int depth, float r, float g, float b) {
+        this.depth = depth;
         this.r = r;
         this.g = g;
         this.b = b;
@@ -23,6 +23,6 @@ public class b_2 extends PixelFilter {
 
     @Override
     void process(int[] pixels, int width, int height) {
-        NativeImageProcessor.doColorOverlay(pixels, a, r, g, b, width, height);
+        NativeImageProcessor.doColorOverlay(pixels, depth, r, g, b, width, height);
     }
 }

@@ -1,6 +1,7 @@
-package c.k.a.e.c;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
-import c.k.a.NativeImageProcessor;
+import com.zomato.photofilters.geometry.Point;
+import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 
 /**
  * Stand-in for the photo filter library's tone curve sub-filter: each non-null curve (points x to
@@ -8,14 +9,14 @@ import c.k.a.NativeImageProcessor;
  * curve is applied to all channels first, then the red, green and blue curves; a null curve leaves
  * its channel(s) as they are.
  */
-public class e_2 extends PixelFilter {
+public class ToneCurveSubFilter extends PixelFilter {
     /** Tables for all channels, red, green and blue; null = leave. */
     public int[] rgb;
     public int[] red;
     public int[] green;
     public int[] blue;
 
-    public e_2(c.k.a.d.a[] rgb, c.k.a.d.a[] red, c.k.a.d.a[] green, c.k.a.d.a[] blue) {
+    public ToneCurveSubFilter(Point[] rgb, Point[] red, Point[] green, Point[] blue) {
         this.rgb = table(rgb);
         this.red = table(red);
         this.green = table(green);
@@ -28,7 +29,7 @@ public class e_2 extends PixelFilter {
     }
 
     /** Piecewise linear table through the points; flat before the first and after the last. */
-    static int[] table(c.k.a.d.a[] points) {
+    static int[] table(Point[] points) {
         if (points == null || points.length == 0) {
             return null;
         }
@@ -44,8 +45,8 @@ public class e_2 extends PixelFilter {
             } else if (next == points.length) {
                 y = points[points.length - 1].y;
             } else {
-                c.k.a.d.a p0 = points[next - 1];
-                c.k.a.d.a p1 = points[next];
+                Point p0 = points[next - 1];
+                Point p1 = points[next];
                 y = p0.y + (p1.y - p0.y) * (x - p0.x) / (p1.x - p0.x);
             }
             table[x] = Math.max(0, Math.min(255, Math.round(y)));
