@@ -29,6 +29,7 @@ import app.text.callback.TextStyleCallback;
 import c.e.b.b.g0.h_2;
 
 import com.chiralcode.colorpicker.ColorPicker;
+import com.chiralcode.colorpicker.OnColorSelectedListener;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
 import java.io.IOException;
@@ -37,7 +38,7 @@ import java.io.IOException;
  * Editor for a text sticker with text, colour and font sections. On confirm it renders the preview
  * to a bitmap cropped to its visible pixels and hands the bitmap, text and typeface to callback.
  */
-public class TextStickerDialog extends Dialog implements View.OnClickListener, c.c.a.a, TextWatcher {
+public class TextStickerDialog extends Dialog implements View.OnClickListener, OnColorSelectedListener, TextWatcher {
 
     public Context context;
     public TextView previewText;
@@ -199,7 +200,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, c
         colorPicker.setColor(currentColor);
         // The text section starts open, so its button starts disabled.
         textButton.setEnabled(false);
-        colorPicker.A = this;
+        colorPicker.onColorSelectedListener = this;
         LayoutInflater inflater = LayoutInflater.from(context);
         try {
             // Every file under assets/fonts becomes one row. An IOException leaves the row list
@@ -252,7 +253,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, c
      * The colour wheel's pick: it becomes the current colour and the preview's text colour.
      */
     @Override
-    public void a(int color) {
+    public void onColorSelected(int color) {
         currentColor = color;
         previewText.setTextColor(color);
     }

@@ -12,12 +12,12 @@ import android.view.View;
 /**
  * Stand-in for ChiralCode's ColorPicker: a hue ring with the current colour filling its middle and
  * its hue marked on the ring. Touching the view picks the fully saturated colour of the hue at the
- * finger's angle and tells listener A.
+ * finger's angle and tells onColorSelectedListener.
  */
 public class ColorPicker extends View {
 
     /** Told each colour the user picks; may be null. */
-    public c.c.a.a A;
+    public OnColorSelectedListener onColorSelectedListener;
 
     private int color = Color.RED;
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -85,8 +85,8 @@ public class ColorPicker extends View {
                 event.getX() - getWidth() / 2f));
         float hue = (float) ((angle + 360) % 360);
         setColor(Color.HSVToColor(new float[] {hue, 1f, 1f}));
-        if (A != null) {
-            A.a(color);
+        if (onColorSelectedListener != null) {
+            onColorSelectedListener.onColorSelected(color);
         }
         return true;
     }

@@ -1,10 +1,10 @@
-package c.c.a;
+package com.chiralcode.colorpicker;
 
 /**
  * Stand-in for the colour picker's listener: told the colour the user picked on the wheel.
  */
-public interface a {
+public interface OnColorSelectedListener {
 
     /** Called with the picked colour (ARGB). */
-    void a(int color);
+    void onColorSelected(int color);
 }
