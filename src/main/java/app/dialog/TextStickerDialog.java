@@ -24,9 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.photo.util.AppUtils;
 import app.text.callback.TextStyleCallback;
-
-import c.e.b.b.g0.h_2;
 
 import com.chiralcode.colorpicker.ColorPicker;
 import com.chiralcode.colorpicker.OnColorSelectedListener;
@@ -99,7 +98,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, O
                 enableToolButtons();
                 colorPicker.setVisibility(View.VISIBLE);
                 colorButton.setEnabled(false);
-                h_2.B((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 break;
             }
             case R.id.ivText: {
@@ -114,7 +113,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, O
                 enableToolButtons();
                 fontScroll.setVisibility(View.VISIBLE);
                 fontButton.setEnabled(false);
-                h_2.B((Activity) context);
+                AppUtils.hideKeyboard((Activity) context);
                 break;
             }
             case R.id.ivCross: {

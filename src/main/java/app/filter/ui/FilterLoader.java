@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.e.b.b.g0.h_2;
+import app.photo.util.AppUtils;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
@@ -37,7 +37,7 @@ public class FilterLoader implements Runnable {
   @Override
   public void run() {
     // Every item below shares this one bitmap as its source until it is scaled.
-    Bitmap bitmap = Bitmap.createBitmap(h_2.a_3);
+    Bitmap bitmap = Bitmap.createBitmap(AppUtils.imageToFilter);
     // With no bitmap, no work is done and the list stays as it was.
     if (bitmap != null) {
       ThumbnailsManager.clearThumbs();

@@ -19,6 +19,7 @@ import app.adapters.FrameAdapter;
 import app.adapters.SpacingItemDecoration;
 import app.gesture.ShowAdListener;
 
+import app.photo.util.AppUtils;
 import c.tools.shared.support.AdHelper;
 
 import com.google.android.gms.ads.AdRequest;
@@ -75,10 +76,10 @@ public class FramesActivity extends AppCompatActivity implements View.OnClickLis
 
         // Without the check passing, the grid stays empty until onRequestPermissionsResult calls
         // setupFrames for request code 1.
-        if(c.e.b.b.g0.h_2.H(this)) {
+        if(AppUtils.hasStoragePermission(this)) {
             setupFrames();
         } else {
-            c.e.b.b.g0.h_2.O(this);
+            AppUtils.requestStoragePermission(this);
         }
 
     }

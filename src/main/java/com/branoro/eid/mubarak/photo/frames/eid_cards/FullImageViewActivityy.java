@@ -24,6 +24,7 @@ import app.listeners.PageChangeListener;
 import app.gesture.ShowAdListener;
 import app.listeners.SetWallpaperListener;
 import app.listeners.WallpaperCancelListener;
+import app.photo.util.AppUtils;
 import app.photo.util.StorageUtils;
 
 import c.tools.shared.support.AdHelper;
@@ -158,7 +159,7 @@ public class FullImageViewActivityy extends BaseActivity {
 
                     break;
                 case R.id.iv_share:
-                    c.e.b.b.g0.h_2.S(FullImageViewActivityy.this, currentImagePath);
+                    AppUtils.shareImage(FullImageViewActivityy.this, currentImagePath);
 
                     break;
             }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.photo.util.AppUtils;
 import c.tools.shared.support.AdHelper;
-import c.e.b.b.g0.h_2;
 
 import app.adapters.GalleryAdapter;
 import app.adapters.SpacingItemDecoration;
@@ -74,10 +74,10 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Without the check passing, setupGallery runs only after a grant for request code 1.
-        if(h_2.H(this)) {
+        if(AppUtils.hasStoragePermission(this)) {
             setupGallery();
         } else {
-            h_2.O(this);
+            AppUtils.requestStoragePermission(this);
         }
 
     }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.BaseActivity;
+import app.photo.util.AppUtils;
 import c.app.main.core.base.ui.common.DismissListener;
 import app.listeners.FolderType;
 import app.gesture.ShowAdListener;
@@ -23,7 +24,6 @@ import app.photo.util.StorageUtils;
 import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdRequest;
-import c.e.b.b.g0.h_2;
 
 import c.tools.shared.support.AdHelper;
 
@@ -60,9 +60,9 @@ public class GifFullViewActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_save:
-                    // The copy runs only when h_2.H passes. Otherwise h_2.O is called, and a grant
+                    // The copy runs only when AppUtils.hasStoragePermission passes. Otherwise AppUtils.requestStoragePermission is called, and a grant
                     // for request code 1 restarts the save in onRequestPermissionsResult.
-                    if (h_2.H(GifFullViewActivity.this)) {
+                    if (AppUtils.hasStoragePermission(GifFullViewActivity.this)) {
                         shareRequested = false;
                         saveTask = new GifFullViewActivity.SaveGifTask();
                         saveTask.execute();
@@ -70,7 +70,7 @@ public class GifFullViewActivity extends BaseActivity {
                         // both run on the main thread.
                         keepFile=true;
                     } else {
-                        h_2.O(GifFullViewActivity.this);
+                        AppUtils.requestStoragePermission(GifFullViewActivity.this);
                     }
                     break;
 
@@ -82,7 +82,7 @@ public class GifFullViewActivity extends BaseActivity {
                         saveTask = new GifFullViewActivity.SaveGifTask();
                         saveTask.execute();
                     } else {
-                        h_2.S(GifFullViewActivity.this, savedPath);
+                        AppUtils.shareImage(GifFullViewActivity.this, savedPath);
                     }
                     break;
             }
@@ -238,7 +238,7 @@ public class GifFullViewActivity extends BaseActivity {
             if (url == null) {
                 Toast.makeText(GifFullViewActivity.this, "Could not save the GIF", Toast.LENGTH_SHORT).show();
             } else if (shareRequested) {
-                h_2.S(GifFullViewActivity.this, savedPath);
+                AppUtils.shareImage(GifFullViewActivity.this, savedPath);
             } else {
                 final AlertDialog.Builder builder1 = new AlertDialog.Builder(GifFullViewActivity.this);
                 builder1.setCancelable(false);

@@ -29,12 +29,11 @@ import app.listeners.ExitDismissListener;
 import app.listeners.FolderType;
 import app.listeners.GalleryOpenListener;
 import app.photo.sticker.StickerView;
+import app.photo.util.AppUtils;
 import app.photo.util.StorageUtils;
 import app.text.callback.TextStyleCallback;
 import app.ui.listeners.PanGestureDetector;
 import app.ui.listeners.RotateGestureDetector;
-
-import c.e.b.b.g0.h_2;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
 
@@ -87,10 +86,10 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
             @Override
             public void onClick(View v) {
                 // Without the permission the pick waits for onRequestPermissionsResult, code 1.
-                if (h_2.H(MainActivityC_Eid.this)) {
+                if (AppUtils.hasStoragePermission(MainActivityC_Eid.this)) {
                     pickPhoto();
                 } else {
-                    h_2.O(MainActivityC_Eid.this);
+                    AppUtils.requestStoragePermission(MainActivityC_Eid.this);
                 }
             }
         });
@@ -122,8 +121,8 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
         findViewById(R.id.btn_filter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // FilterMainActivity reads its picture from h_2.a_3 in onCreate.
-                h_2.a_3 = composeBitmap();
+                // FilterMainActivity reads its picture from AppUtils.imageToFilter in onCreate.
+                AppUtils.imageToFilter = composeBitmap();
                 startActivity(new Intent(MainActivityC_Eid.this, FilterMainActivity.class));
             }
         });
@@ -284,7 +283,7 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = h_2.z(MainActivityC_Eid.this);
+            progressDialog = AppUtils.createProgressDialog(MainActivityC_Eid.this);
             progressDialog.show();
             // Views are drawn on the UI thread; only the file is written in the background.
             bitmap = composeBitmap();

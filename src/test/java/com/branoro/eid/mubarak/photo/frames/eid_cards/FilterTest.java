@@ -22,9 +22,8 @@ import app.filter.ui.FilterEditFragment;
 import app.filter.ui.FilterFragment;
 import app.filter.ui.FilterLoader;
 import app.listeners.FolderType;
+import app.photo.util.AppUtils;
 import app.photo.util.StorageUtils;
-
-import c.e.b.b.g0.h_2;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
 
@@ -40,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9: the photo filter screen over the picture in h_2.a_3.
+ * Issue 9: the photo filter screen over the picture in AppUtils.imageToFilter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
@@ -51,7 +50,7 @@ public class FilterTest {
         StorageUtils.instance = null;
         Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         picture.eraseColor(PHOTO);
-        h_2.a_3 = picture;
+        AppUtils.imageToFilter = picture;
     }
 
     @Test
@@ -67,7 +66,7 @@ public class FilterTest {
         assertEquals(size, normalThumb.getWidth());
         assertEquals(PHOTO, normalThumb.getPixel(size / 2, size / 2));
 
-        Bitmap expected = screen.filtersFragment.filters.get(1).filter.processFilter(h_2.a_3.copy(Bitmap.Config.ARGB_8888, true));
+        Bitmap expected = screen.filtersFragment.filters.get(1).filter.processFilter(AppUtils.imageToFilter.copy(Bitmap.Config.ARGB_8888, true));
         int filtered = expected.getPixel(60, 45);
         assertNotEquals(PHOTO, filtered);
         assertEquals(filtered, screen.filtersFragment.filters.get(1).image.getPixel(size / 2, size / 2));

@@ -35,9 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.TextStickerDialog;
 import app.listeners.FolderType;
 import app.photo.sticker.StickerView;
+import app.photo.util.AppUtils;
 import app.photo.util.StorageUtils;
-
-import c.e.b.b.g0.h_2;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
 import com.chiralcode.colorpicker.ColorPicker;
@@ -115,8 +114,8 @@ public class FrameEditorTest {
         editor.findViewById(R.id.btn_filter).performClick();
         assertEquals(FilterMainActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(border, h_2.a_3.getPixel(2, 2));
-        assertEquals(QUADRANTS[3], h_2.a_3.getPixel(x + 10, y + 10));
+        assertEquals(border, AppUtils.imageToFilter.getPixel(2, 2));
+        assertEquals(QUADRANTS[3], AppUtils.imageToFilter.getPixel(x + 10, y + 10));
     }
 
     @Test

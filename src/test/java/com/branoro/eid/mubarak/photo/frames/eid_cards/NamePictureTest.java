@@ -30,9 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.FolderType;
 import app.photo.sticker.StickerView;
+import app.photo.util.AppUtils;
 import app.photo.util.StorageUtils;
-
-import c.e.b.b.g0.h_2;
 
 import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Dps_Activity;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
@@ -61,7 +60,7 @@ public class NamePictureTest {
     public void setUp() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        h_2.a_3 = null;
+        AppUtils.imageToFilter = null;
         StorageUtils.instance = null;
     }
 
@@ -125,7 +124,7 @@ public class NamePictureTest {
         }
         assertTrue("text pixels span " + minX + ".." + maxX + ", name ink " + ink,
                 maxX >= 0 && Math.abs((maxX - minX + 1) - ink.width()) <= 3);
-        assertTrue(h_2.a_3.sameAs(png));
+        assertTrue(AppUtils.imageToFilter.sameAs(png));
 
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do You Want To See Your Creations?",

@@ -31,10 +31,10 @@ import app.gesture.ExitToGalleryListener;
 import app.gesture.MoveGestureDetector;
 import app.gesture.PortraitShowAdListener;
 import app.gesture.RotateGestureDetector;
+import app.photo.util.AppUtils;
 import app.photo.util.StorageUtils;
 
 import com.google.android.gms.ads.AdRequest;
-import c.e.b.b.g0.h_2;
 
 import com.google.android.gms.ads.AdView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.MyApplication;
@@ -141,10 +141,10 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
             public void onClick(View v) {
                 // Picks straight away when the check passes, otherwise requests the permission;
                 // the answer arrives in onRequestPermissionsResult with code 1.
-                if (h_2.H(Portrait_Editing_Activity.this)) {
+                if (AppUtils.hasStoragePermission(Portrait_Editing_Activity.this)) {
                     launchImagePicker(Portrait_Editing_Activity.this);
                 } else {
-                    h_2.O(Portrait_Editing_Activity.this);
+                    AppUtils.requestStoragePermission(Portrait_Editing_Activity.this);
                 }
             }
         });
@@ -202,7 +202,7 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = h_2.z(Portrait_Editing_Activity.this);
+            progressDialog = AppUtils.createProgressDialog(Portrait_Editing_Activity.this);
             progressDialog.show();
         }
 

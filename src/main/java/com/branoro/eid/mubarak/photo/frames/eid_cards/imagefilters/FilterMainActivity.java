@@ -19,13 +19,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.FolderType;
+import app.photo.util.AppUtils;
 import app.photo.util.StorageUtils;
 import app.filter.ui.BackPressListener;
 import app.filter.ui.FilterEditFragment;
 import app.filter.ui.FilterFragment;
 import app.filter.ui.GalleryExitListener;
-
-import c.e.b.b.g0.h_2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
@@ -72,7 +71,7 @@ public class FilterMainActivity extends AppCompatActivity implements FilterFragm
 
         // The source bitmap is taken from a shared static field, so it must be set before this
         // screen opens, or the copy below throws on null.
-        originalBitmap = h_2.a_3;
+        originalBitmap = AppUtils.imageToFilter;
         // Mutable ARGB_8888 copies are made so that filters and edits never write into the shared
         // source bitmap.
         filterBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -182,7 +181,7 @@ public class FilterMainActivity extends AppCompatActivity implements FilterFragm
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = h_2.z(FilterMainActivity.this);
+            progressDialog = AppUtils.createProgressDialog(FilterMainActivity.this);
             progressDialog.show();
         }
 

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import app.dialog.TextInputDialog;
 import app.photo.sticker.StickerView;
+import app.photo.util.AppUtils;
 import app.ui.listeners.BoysBackClickListener;
 import app.ui.listeners.BoysColorListener;
 import app.ui.listeners.BoysGalleryClickListener;
@@ -37,7 +38,6 @@ import app.listeners.StickerTag;
 import app.photo.util.StorageUtils;
 
 import com.google.android.gms.ads.AdListener;
-import c.e.b.b.g0.h_2;
 import c.tools.shared.support.AdHelper;
 
 import com.google.android.gms.ads.AdRequest;
@@ -506,7 +506,7 @@ public class Boys_Main_Activity extends BaseActivity {
 
                 stickerView.setInEdit(false);
             }
-            this.progressDialog = h_2.z(Boys_Main_Activity.this);
+            this.progressDialog = AppUtils.createProgressDialog(Boys_Main_Activity.this);
             this.progressDialog.show();
         }
 
@@ -523,7 +523,7 @@ public class Boys_Main_Activity extends BaseActivity {
             // The layout is drawn from the background thread. It needs a non-zero size, because
             // createBitmap rejects a width or height of 0.
             constraintLayout.draw(new Canvas(createBitmap));
-            h_2.a_3 = createBitmap;
+            AppUtils.imageToFilter = createBitmap;
             // The returned path is handed to onPostExecute, which runs on the UI thread.
             return StorageUtils.saveBitmap(FolderType.GALLERY, createBitmap, Boys_Main_Activity.this);
         }

@@ -1,4 +1,4 @@
-package c.e.b.b.g0;
+package app.photo.util;
 
 import android.Manifest;
 import android.app.Activity;
@@ -21,17 +21,17 @@ import java.io.File;
 /**
  * Static helpers shared by the screens: storage permission, sharing, progress dialog, keyboard.
  */
-public class h_2 {
+public class AppUtils {
 
     /**
      * The picture handed to FilterMainActivity.
      */
-    public static Bitmap a_3;
+    public static Bitmap imageToFilter;
 
     /**
      * Whether the storage permission is granted.
      */
-    public static boolean H(Activity activity) {
+    public static boolean hasStoragePermission(Activity activity) {
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -40,14 +40,14 @@ public class h_2 {
      * Asks for the storage permission; the answer arrives in onRequestPermissionsResult with
      * request code 1.
      */
-    public static void O(Activity activity) {
+    public static void requestStoragePermission(Activity activity) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     /**
      * Shares the image file through the app's FileProvider.
      */
-    public static void S(Activity activity, String path) {
+    public static void shareImage(Activity activity, String path) {
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path));
         String lower = path.toLowerCase();
         String type;
@@ -68,7 +68,7 @@ public class h_2 {
     /**
      * A progress dialog, not cancelable; the caller shows and dismisses it.
      */
-    public static Dialog z(Activity activity) {
+    public static Dialog createProgressDialog(Activity activity) {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("Please wait...");
         dialog.setCancelable(false);
@@ -78,7 +78,7 @@ public class h_2 {
     /**
      * Hides the soft keyboard.
      */
-    public static void B(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
         if (view == null) {
