@@ -37,9 +37,9 @@ public abstract class BaseGestureDetector {
         inProgress = false;
     }
 
-    public abstract void onPointerDown(int actionCode, MotionEvent event);
+    public abstract void handleStartProgressEvent(int actionCode, MotionEvent event);
 
-    public abstract void onPointerMoveOrUp(int actionCode, MotionEvent event);
+    public abstract void handleInProgressEvent(int actionCode, MotionEvent event);
 
     /**
      * Updates the state of current gesture.

@@ -28,7 +28,7 @@ public class MoveGestureDetector extends BaseGestureDetector {
     }
 
     @Override
-    public void onPointerDown(int actionCode, MotionEvent event) {
+    public void handleStartProgressEvent(int actionCode, MotionEvent event) {
         switch (actionCode) {
             case MotionEvent.ACTION_DOWN:
                 reset();
@@ -40,14 +40,14 @@ public class MoveGestureDetector extends BaseGestureDetector {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A move seen here only marks the gesture started. Translation happens in
-                // onPointerMoveOrUp.
+                // handleInProgressEvent.
                 inProgress = true;
                 break;
         }
     }
 
     @Override
-    public void onPointerMoveOrUp(int actionCode, MotionEvent event) {
+    public void handleInProgressEvent(int actionCode, MotionEvent event) {
         switch (actionCode) {
             case MotionEvent.ACTION_POINTER_UP:
                 break;
@@ -58,7 +58,7 @@ public class MoveGestureDetector extends BaseGestureDetector {
                 float pressureRatio = currentPressure / previousPressure;
                 if (pressureRatio > 0.67F) {
                     // move the image in the editing activity by the latest delta
-                    Portrait_Editing_Activity activity = ((Portrait_Editing_Activity.ZoomListener) listener).activity;
+                    Portrait_Editing_Activity activity = ((Portrait_Editing_Activity.MoveListener) listener).activity;
                     activity.offsetX += delta.x;
                     activity.offsetY += delta.y;
                     // Only an applied step advances previousEvent, so skipped motion is not lost.

@@ -28,7 +28,7 @@ public class RotateGestureDetector extends TwoPointerGestureDetector {
     }
 
     @Override
-    public void onPointerDown(int actionCode, MotionEvent event) {
+    public void handleStartProgressEvent(int actionCode, MotionEvent event) {
         switch (actionCode) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 reset();
@@ -60,7 +60,7 @@ public class RotateGestureDetector extends TwoPointerGestureDetector {
     }
 
     @Override
-    public void onPointerMoveOrUp(int actionCode, MotionEvent event) {
+    public void handleInProgressEvent(int actionCode, MotionEvent event) {
         switch (actionCode) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 break;
@@ -72,7 +72,7 @@ public class RotateGestureDetector extends TwoPointerGestureDetector {
                 // next angle spans both events.
                 if (pressureRatio > 0.67F) {
                     // rotate the image in the editing activity by the angle change in degrees
-                    Portrait_Editing_Activity activity = ((Portrait_Editing_Activity.DragListener) listener).activity;
+                    Portrait_Editing_Activity activity = ((Portrait_Editing_Activity.RotateListener) listener).activity;
                     // Change of the angle of the line between pointers 0 and 1, in degrees. From
                     // 0° to 90° this gives -90, so rotation grows by 90.
                     float angle = (float) ((Math.atan2(previousDeltaY, previousDeltaX)

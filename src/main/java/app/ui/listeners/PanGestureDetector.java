@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 /**
  * Tracks panning by the centroid of all pointers. Each reported move is the centroid shift since
- * startEvent.
+ * previousEvent.
  */
 public class PanGestureDetector extends MultiTouchTracker {
 
@@ -17,9 +17,9 @@ public class PanGestureDetector extends MultiTouchTracker {
     public static final PointF ZERO = new PointF();
     public final PanListener listener;
 
-    public PanGestureDetector(Context context, PanListener rotateListener) {
+    public PanGestureDetector(Context context, PanListener listener) {
         super(context);
-        this.listener = rotateListener;
+        this.listener = listener;
     }
 
     public PointF delta = new PointF();
@@ -32,7 +32,7 @@ public class PanGestureDetector extends MultiTouchTracker {
     public PointF previousCentroid;
 
     @Override
-    public void onActionEnd(int action, MotionEvent e) {
+    public void handleInProgressEvent(int action, MotionEvent e) {
         switch (action) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -45,13 +45,13 @@ public class PanGestureDetector extends MultiTouchTracker {
                 recordEvent(e);
 
                 // the move is only applied while the pressure ratio stays above 0.67
-                double pressureDelta = previousPressure / startPressure;
-                if (pressureDelta > 0.67f) {
-                    listener.onFling(delta);
-                    startEvent.recycle();
+                double pressureRatio = currentPressure / previousPressure;
+                if (pressureRatio > 0.67f) {
+                    listener.onMove(delta);
+                    previousEvent.recycle();
                     // Re-basing on this event measures the next delta from here. Centroid x 100,
                     // then 110, then 125 reports 10, then 15.
-                    startEvent = MotionEvent.obtain(e);
+                    previousEvent = MotionEvent.obtain(e);
                 }
 
                 break;
@@ -59,12 +59,12 @@ public class PanGestureDetector extends MultiTouchTracker {
     }
 
     @Override
-    public void onActionStart(int action, MotionEvent e) {
+    public void handleStartProgressEvent(int action, MotionEvent e) {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 reset();
-                // startEvent must be set before recordEvent, which reads it.
-                startEvent = MotionEvent.obtain(e);
+                // previousEvent must be set before recordEvent, which reads it.
+                previousEvent = MotionEvent.obtain(e);
                 recordEvent(e);
                 break;
 
@@ -78,14 +78,14 @@ public class PanGestureDetector extends MultiTouchTracker {
     @Override
     public void recordEvent(MotionEvent e) {
         super.recordEvent(e);
-        final MotionEvent start = this.startEvent;
+        final MotionEvent previous = this.previousEvent;
 
         currentCentroid = centroid(e);
-        previousCentroid = centroid(start);
+        previousCentroid = centroid(previous);
 
         // A finger added or lifted moves the centroid without any motion. Treating that as zero
         // avoids a jump.
-        if (start.getPointerCount() != e.getPointerCount()) {
+        if (previous.getPointerCount() != e.getPointerCount()) {
             delta = ZERO;
         } else {
             delta = new PointF(
@@ -111,12 +111,12 @@ public class PanGestureDetector extends MultiTouchTracker {
 
 
     public static interface PanListener {
-        void onFling(PointF delta);
+        void onMove(PointF delta);
     }
 
     public static class NoOpPanListener implements PanListener {
         @Override
-        public void onFling(PointF delta) {
+        public void onMove(PointF delta) {
         }
     }
 }

@@ -22,7 +22,7 @@ public class RotateGestureDetector extends TwoPointerGesture {
     }
 
     @Override
-    public void onActionEnd(int action, MotionEvent e) {
+    public void handleInProgressEvent(int action, MotionEvent e) {
         switch (action) {
             case MotionEvent.ACTION_POINTER_UP:
                 // On ACTION_POINTER_UP, the lifting pointer is still in the event, so both
@@ -43,28 +43,28 @@ public class RotateGestureDetector extends TwoPointerGesture {
                 break;
             case MotionEvent.ACTION_MOVE:
                 recordEvent(e);
-                double pressureDelta = previousPressure / startPressure;
-                if (pressureDelta > 0.67f) {
-                    double thisAngleValue = Math.atan2(previousVectorY, previousVectorX);
-                    double nextAngleValue = Math.atan2(currentVectorY, currentVectorX);
+                double pressureRatio = currentPressure / previousPressure;
+                if (pressureRatio > 0.67f) {
+                    double previousAngle = Math.atan2(previousVectorY, previousVectorX);
+                    double currentAngle = Math.atan2(currentVectorY, currentVectorX);
                     // The angle is in degrees. Going from (1,0) to (0,1) gives 0 − 90 = −90, which
                     // is a clockwise turn on screen because y grows downward.
-                    float angle = (float) (180d * (thisAngleValue - nextAngleValue) / Math.PI);
+                    float angle = (float) (180d * (previousAngle - currentAngle) / Math.PI);
 
-                    listener.onFling(angle);
-                    startEvent.recycle();
+                    listener.onRotate(angle);
+                    previousEvent.recycle();
                     // The start is re-based, so each reported angle is the change since the last
                     // report.
-                    startEvent = MotionEvent.obtain(e);
+                    previousEvent = MotionEvent.obtain(e);
                 }
         }
     }
     @Override
-    public void onActionStart(int action, MotionEvent e) {
+    public void handleStartProgressEvent(int action, MotionEvent e) {
         switch (action) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 reset();
-                startEvent = MotionEvent.obtain(e);
+                previousEvent = MotionEvent.obtain(e);
                 recordEvent(e);
 
                 // The edge test runs after recording, and it decides whether the gesture counts as
@@ -100,12 +100,12 @@ public class RotateGestureDetector extends TwoPointerGesture {
     }
 
     public static interface RotateListener {
-        void onFling(float angle);
+        void onRotate(float angle);
     }
 
     public static class NoOpRotateListener implements RotateListener {
         @Override
-        public void onFling(float angle) {
+        public void onRotate(float angle) {
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 /**
- * Base for two-finger gestures. It records the vector from pointer 0 to pointer 1 for startEvent
- * and for the latest event.
+ * Base for two-finger gestures. It records the vector from pointer 0 to pointer 1 for
+ * previousEvent and for the latest event.
  */
 public abstract class TwoPointerGesture extends MultiTouchTracker {
 
@@ -30,14 +30,14 @@ public abstract class TwoPointerGesture extends MultiTouchTracker {
     public void recordEvent(MotionEvent e) {
         super.recordEvent(e);
 
-        final MotionEvent start = this.startEvent;
+        final MotionEvent previous = this.previousEvent;
 
-        float x0 = start.getX(0);
-        float y0 = start.getY(0);
+        float x0 = previous.getX(0);
+        float y0 = previous.getY(0);
 
         // Pointers at (100,200) and (160,120) give the vector (60,−80).
-        previousVectorX = start.getX(1) - x0;
-        previousVectorY = start.getY(1) - y0;
+        previousVectorX = previous.getX(1) - x0;
+        previousVectorY = previous.getY(1) - y0;
 
         x0 = e.getX(0);
         y0 = e.getY(0);

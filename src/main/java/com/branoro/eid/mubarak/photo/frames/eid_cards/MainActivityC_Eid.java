@@ -172,14 +172,14 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
         // Each detector starts on its own first event and then takes the rest until it resets.
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         if (!panGesture.inProgress) {
-            panGesture.onActionStart(action, event);
+            panGesture.handleStartProgressEvent(action, event);
         } else {
-            panGesture.onActionEnd(action, event);
+            panGesture.handleInProgressEvent(action, event);
         }
         if (!rotateGesture.inProgress) {
-            rotateGesture.onActionStart(action, event);
+            rotateGesture.handleStartProgressEvent(action, event);
         } else {
-            rotateGesture.onActionEnd(action, event);
+            rotateGesture.handleInProgressEvent(action, event);
         }
         updatePhotoMatrix();
         // true keeps the rest of the gesture coming to this view.
@@ -316,7 +316,7 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
      */
     public class PanListener implements PanGestureDetector.PanListener {
         @Override
-        public void onFling(PointF delta) {
+        public void onMove(PointF delta) {
             offsetX += delta.x;
             offsetY += delta.y;
             changed = true;
@@ -329,7 +329,7 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
      */
     public class TurnListener implements RotateGestureDetector.RotateListener {
         @Override
-        public void onFling(float angle) {
+        public void onRotate(float angle) {
             rotation -= angle;
             changed = true;
         }

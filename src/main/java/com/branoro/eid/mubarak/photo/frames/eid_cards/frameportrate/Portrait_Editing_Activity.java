@@ -61,8 +61,8 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
      */
     public float offsetX = 400.0f, offsetY = 400.0f;
 
-    public RotateGestureDetector dragGesture;
-    public MoveGestureDetector pinchGesture;
+    public RotateGestureDetector rotateGesture;
+    public MoveGestureDetector moveGesture;
 
     public Matrix transformMatrix = new Matrix();
 
@@ -163,8 +163,8 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
 
         scaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
 
-        dragGesture = new RotateGestureDetector(getApplication(), new DragListener());
-        pinchGesture = new MoveGestureDetector(getApplication(), new ZoomListener());
+        rotateGesture = new RotateGestureDetector(getApplication(), new RotateListener());
+        moveGesture = new MoveGestureDetector(getApplication(), new MoveListener());
 
         Intent intent = getIntent();
 
@@ -290,18 +290,18 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
         scaleDetector.onTouchEvent(motionEvent);
 
         // Feed the event to both custom gesture detectors
-        int dragAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
-        if (!dragGesture.inProgress) {
-            dragGesture.onPointerDown(dragAction, motionEvent);
+        int rotateAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (!rotateGesture.inProgress) {
+            rotateGesture.handleStartProgressEvent(rotateAction, motionEvent);
         } else {
-            dragGesture.onPointerMoveOrUp(dragAction, motionEvent);
+            rotateGesture.handleInProgressEvent(rotateAction, motionEvent);
         }
 
-        int pinchAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
-        if (!pinchGesture.inProgress) {
-            pinchGesture.onPointerDown(pinchAction, motionEvent);
+        int moveAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (!moveGesture.inProgress) {
+            moveGesture.handleStartProgressEvent(moveAction, motionEvent);
         } else {
-            pinchGesture.onPointerMoveOrUp(pinchAction, motionEvent);
+            moveGesture.handleInProgressEvent(moveAction, motionEvent);
         }
 
         // Both centres are always 0, so rotation pivots on the top-left corner and the translation
@@ -334,12 +334,12 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
     }
 
     // The rotate detector reaches the activity through this listener to turn the photo
-    public class DragListener extends RotateGestureDetector.NoOpListener {
+    public class RotateListener extends RotateGestureDetector.NoOpListener {
         public final Portrait_Editing_Activity activity = Portrait_Editing_Activity.this;
     }
 
     // The move detector reaches the activity through this listener to move the photo
-    public class ZoomListener extends MoveGestureDetector.NoOpListener {
+    public class MoveListener extends MoveGestureDetector.NoOpListener {
         public final Portrait_Editing_Activity activity = Portrait_Editing_Activity.this;
     }
 }
