@@ -1,5 +1,6 @@
 package com.branoro.eid.mubarak.photo.frames.eid_cards.namedp;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -56,15 +57,15 @@ import java.util.ArrayList;
 public class Boys_Main_Activity extends BaseActivity {
     public RelativeLayout iconsContainer, stickerContainer;
     public int touchMode = 0;
-    public float startRotation = 0f, currentRotation = 0f;
-    public float startDistance = 1f;
+    public float previousRotation = 0f, currentRotation = 0f;
+    public float previousDistance = 1f;
 
     public float[] pointerCoords = null;
     public final PointF midPoint = new PointF();
     public int colorValue;
     public Button colorButton;
     public int fontIndex;
-    public Button saveButton, fontsButton, stickerButton;
+    public Button textButton, fontsButton, stickerButton;
     public StickerView selectedSticker;
     public ArrayList<View> stickers = new ArrayList<>();
     public View selectedView = null;
@@ -80,8 +81,8 @@ public class Boys_Main_Activity extends BaseActivity {
     public final PointF startTouch = new PointF();
 
 
-    public static boolean forwardSelect(Boys_Main_Activity activity, boolean holderSelected, AdListener callback) {
-        return activity.showInterstitialAd(holderSelected, callback);
+    public static boolean forwardSelect(Boys_Main_Activity activity, boolean show, AdListener callback) {
+        return activity.showInterstitialAd(show, callback);
     }
 
     public final void addSticker(Bitmap bitmap) {
@@ -103,7 +104,7 @@ public class Boys_Main_Activity extends BaseActivity {
             }
 
             @Override
-            public void onInEditChanged(StickerView stickerView, Paint paint, boolean z) {
+            public void onInEditChanged(StickerView stickerView, Paint paint, boolean inEdit) {
             }
 
             @Override
@@ -118,22 +119,21 @@ public class Boys_Main_Activity extends BaseActivity {
             public void onTopClick(StickerView stickerView) {
                 // Bringing a sticker to top moves it to the end of the list. A sticker already
                 // last stays in place.
-                int indexOf = Boys_Main_Activity.this.stickers.indexOf(stickerView);
-                if (indexOf != Boys_Main_Activity.this.stickers.size() - 1) {
-                    Boys_Main_Activity.this.stickers.add(Boys_Main_Activity.this.stickers.size(), Boys_Main_Activity.this.stickers.remove(indexOf));
+                int index = Boys_Main_Activity.this.stickers.indexOf(stickerView);
+                if (index != Boys_Main_Activity.this.stickers.size() - 1) {
+                    Boys_Main_Activity.this.stickers.add(Boys_Main_Activity.this.stickers.size(), Boys_Main_Activity.this.stickers.remove(index));
                 }
             }
         });
-        // -1 is MATCH_PARENT in both directions, so each sticker covers the whole overlay and
-        // handles its own hit testing.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT in both directions, so each sticker covers the whole overlay and handles its
+        // own hit testing.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         stickerContainer.addView(sticker, layoutParams);
         this.stickers.add(sticker);
         // Only one sticker is in edit mode at a time. The previous one is cleared before the new
         // one is marked.
-        StickerView stickerView = this.selectedSticker;
-        if (stickerView != null) {
-            stickerView.setInEdit(false);
+        if (this.selectedSticker != null) {
+            this.selectedSticker.setInEdit(false);
         }
         this.selectedSticker = sticker;
         this.selectedSticker.setInEdit(true);
@@ -143,7 +143,7 @@ public class Boys_Main_Activity extends BaseActivity {
         // The angle in degrees of the line from pointer 1 to pointer 0, in the range -180 to 180.
         // Pointer 0 at (10,10) and pointer 1 at (0,0) give 45. It needs at least two pointers
         // down.
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 
     public void deselectView(View view) {
@@ -163,25 +163,24 @@ public class Boys_Main_Activity extends BaseActivity {
         float y = motionEvent.getY(0) - motionEvent.getY(1);
         // The distance is cut to whole pixels before it is returned, so pointers at (0,0) and
         // (3,4) give 5.0, and (0,0) and (1,1) give 1.0 rather than 1.414.
-        return (float) ((int) Math.sqrt((double) ((y * y) + (x * x))));
+        return (float) ((int) Math.sqrt((y * y) + (x * x)));
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.e("onActivityResult", i + ":" + i2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e("onActivityResult", requestCode + ":" + resultCode);
 
-        // Request code 1 matches the sticker picker started below, and -1 is RESULT_OK. A
-        // cancelled pick adds nothing.
-        if (i == 1 && i2 == -1) {
-            String stringExtra = intent.getStringExtra("image_path");
+        // Request code 1 matches the sticker picker started below. A cancelled pick adds nothing.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            String imagePath = data.getStringExtra("image_path");
 
             try {
-                URI create = URI.create(stringExtra);
-                InputStream open = (!create.getScheme().equals("file") || !create.getPath().startsWith("/android_asset/")) ? create.toURL().openStream() : getAssets().open(create.getPath().replace("/android_asset/", ""));
+                URI uri = URI.create(imagePath);
+                InputStream stream = (!uri.getScheme().equals("file") || !uri.getPath().startsWith("/android_asset/")) ? uri.toURL().openStream() : getAssets().open(uri.getPath().replace("/android_asset/", ""));
                 // A stream that cannot be decoded yields a null bitmap, which is still passed on
                 // as a sticker.
-                addSticker(BitmapFactory.decodeStream(open));
-                open.close();
+                addSticker(BitmapFactory.decodeStream(stream));
+                stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -196,18 +195,18 @@ public class Boys_Main_Activity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.main_activity_apname);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         if (adView != null) {
 
-            AdRequest.Builder requestBuilder = AdHelper.createRequestBuilder(adView, 0);
+            AdRequest.Builder requestBuilder = AdHelper.createRequestBuilder(adView, View.VISIBLE);
             adView.loadAd(new AdRequest(requestBuilder));
 
 
             adView.setAdListener(new BoysMainAdListener(this, adView));
         }
 
-        iconsContainer = (RelativeLayout) findViewById(R.id.rlIconsContainer);
-        stickerContainer = (RelativeLayout) findViewById(R.id.rlIconsContainerOverLay);
+        iconsContainer = findViewById(R.id.rlIconsContainer);
+        stickerContainer = findViewById(R.id.rlIconsContainerOverLay);
         iconsContainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -217,9 +216,9 @@ public class Boys_Main_Activity extends BaseActivity {
         });
         // Below API 23, permissions are granted at install, so a request is made only on newer
         // systems where it is not yet granted.
-        if (!(Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             // 1000 must match the request code checked in onRequestPermissionsResult.
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1000);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
         }
 
         if (getSupportActionBar() != null) {
@@ -227,78 +226,78 @@ public class Boys_Main_Activity extends BaseActivity {
             getSupportActionBar().hide();
         }
 
-        saveButton = (Button) findViewById(R.id.button);
+        textButton = findViewById(R.id.button);
 
 
         // Default font from assets
         currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/font5.ttf");
 
-        fontsButton = (Button) findViewById(R.id.btnFonts);
-        stickerButton = (Button) findViewById(R.id.btnSticker);
+        fontsButton = findViewById(R.id.btnFonts);
+        stickerButton = findViewById(R.id.btnSticker);
         fontsButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                int i = fontIndex;
-                fontIndex = i + 1;
-                // i is the font used for this click and fontIndex is already the next one. After
-                // index 26 the counter wraps, so the 28th click uses index 0 again.
-                if (i > 26) {
+                int index = fontIndex;
+                fontIndex = index + 1;
+                // index is the font used for this click and fontIndex is already the next one.
+                // After index 26 the counter wraps, so the 28th click uses index 0 again.
+                if (index > 26) {
                     fontIndex = 1;
-                    i = 0;
+                    index = 0;
                 }
-                if (i == 0) {
+                if (index == 0) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/font3.ttf");
-                } else if (i == 1) {
+                } else if (index == 1) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/font5.ttf");
-                } else if (i == 2) {
+                } else if (index == 2) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/font6.ttf");
-                } else if (i == 3) {
+                } else if (index == 3) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/font8.ttf");
-                } else if (i == 4) {
+                } else if (index == 4) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/font11.ttf");
-                } else if (i == 5) {
+                } else if (index == 5) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB001.ttf");
-                } else if (i == 6) {
+                } else if (index == 6) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB002.ttf");
-                } else if (i == 7) {
+                } else if (index == 7) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB003.ttf");
-                } else if (i == 8) {
+                } else if (index == 8) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB005.ttf");
-                } else if (i == 9) {
+                } else if (index == 9) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB051.ttf");
-                } else if (i == 10) {
+                } else if (index == 10) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB007.ttf");
-                } else if (i == 11) {
+                } else if (index == 11) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB010.ttf");
-                } else if (i == 12) {
+                } else if (index == 12) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB011.ttf");
-                } else if (i == 13) {
+                } else if (index == 13) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB012.ttf");
-                } else if (i == 14) {
+                } else if (index == 14) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB027.ttf");
-                } else if (i == 15) {
+                } else if (index == 15) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB014.ttf");
-                } else if (i == 16) {
+                } else if (index == 16) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
-                } else if (i == 17) {
+                } else if (index == 17) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB015.ttf");
-                } else if (i == 18) {
+                } else if (index == 18) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB030.otf");
-                } else if (i == 19) {
+                } else if (index == 19) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB036.ttf");
-                } else if (i == 20) {
+                } else if (index == 20) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB016.ttf");
-                } else if (i == 21) {
+                } else if (index == 21) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB018.ttf");
-                } else if (i == 22) {
+                } else if (index == 22) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB020.ttf");
-                } else if (i == 23) {
+                } else if (index == 23) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB023.ttf");
-                } else if (i == 24) {
+                } else if (index == 24) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB024.ttf");
-                } else if (i == 25) {
+                } else if (index == 25) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB027.ttf");
-                } else if (i == 26) {
+                } else if (index == 26) {
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/KAB028.ttf");
                 }
                 textView.setTypeface(currentTypeface);
@@ -314,10 +313,10 @@ public class Boys_Main_Activity extends BaseActivity {
             }
 
         });
-        saveButton.setOnClickListener(new View.OnClickListener() {
+        textButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final TextInputDialog PE = new TextInputDialog(Boys_Main_Activity.this);
-                PE.show();
+                final TextInputDialog textDialog = new TextInputDialog(Boys_Main_Activity.this);
+                textDialog.show();
                 if (Boys_Main_Activity.this.selectedView != null) {
                     Boys_Main_Activity.this.pendingSave = true;
                 }
@@ -327,7 +326,7 @@ public class Boys_Main_Activity extends BaseActivity {
         });
 
         colorValue = ContextCompat.getColor(this, R.color.colorPrimaryDark);
-        colorButton = (Button) findViewById(R.id.btnColor);
+        colorButton = findViewById(R.id.btnColor);
         colorButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -336,12 +335,8 @@ public class Boys_Main_Activity extends BaseActivity {
         });
 
 
-        textView = (TextView)
-
-                findViewById(R.id.textview);
-        imageView = (ImageView)
-
-                findViewById(R.id.image);
+        textView = findViewById(R.id.textview);
+        imageView = findViewById(R.id.image);
 
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
@@ -364,7 +359,6 @@ public class Boys_Main_Activity extends BaseActivity {
                 v.bringToFront();
 
                 float newDist = 0f;
-                final TextView tv_text = (TextView) v;
                 int action = event.getAction();
                 // Masking removes the pointer index bits, so a second finger arrives as
                 // ACTION_POINTER_DOWN whichever pointer it is.
@@ -374,8 +368,8 @@ public class Boys_Main_Activity extends BaseActivity {
 
                         // The offset between the view and the raw screen touch is kept, so the
                         // text moves with the finger instead of jumping its corner to it.
-                        dragOffsetX = tv_text.getX() - event.getRawX();
-                        dragOffsetY = tv_text.getY() - event.getRawY();
+                        dragOffsetX = v.getX() - event.getRawX();
+                        dragOffsetY = v.getY() - event.getRawY();
                         startTouch.set(event.getX(), event.getY());
                         dragCancelled = false;
                         touchMode = 1;
@@ -384,10 +378,10 @@ public class Boys_Main_Activity extends BaseActivity {
                     case MotionEvent.ACTION_POINTER_DOWN:
 
 
-                        startDistance = getSpacing(event);
+                        previousDistance = getSpacing(event);
                         // Pinch mode is entered only when the fingers are more than 10 px apart.
                         // Closer touches keep the previous mode.
-                        if (startDistance > 10.0f) {
+                        if (previousDistance > 10.0f) {
                             midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
                             touchMode = 2;
 
@@ -397,7 +391,7 @@ public class Boys_Main_Activity extends BaseActivity {
                         pointerCoords[1] = event.getX(1);
                         pointerCoords[2] = event.getY(0);
                         pointerCoords[3] = event.getY(1);
-                        startRotation = getRotationAngle(event);
+                        previousRotation = getRotationAngle(event);
 
 
                         break;
@@ -412,7 +406,7 @@ public class Boys_Main_Activity extends BaseActivity {
                         if (dragCancelled)
                             return true;
                         if (touchMode == 1) {
-                            tv_text
+                            v
                                     .animate()
                                     .x(event.getRawX() + dragOffsetX)
                                     .y(event.getRawY() + dragOffsetY)
@@ -425,18 +419,18 @@ public class Boys_Main_Activity extends BaseActivity {
                                 // The ratio is measured against the distance at the previous
                                 // event, so the size follows the fingers and holds while they
                                 // rest.
-                                float v_s = newDist / startDistance;
-                                tv_text.setScaleX(tv_text.getScaleX() * v_s);
+                                float scaleFactor = newDist / previousDistance;
+                                v.setScaleX(v.getScaleX() * scaleFactor);
                                 // The Y scale copies X so the text always scales uniformly.
-                                tv_text.setScaleY(tv_text.getScaleX());
-                                startDistance = newDist;
+                                v.setScaleY(v.getScaleX());
+                                previousDistance = newDist;
                             }
                             if (pointerCoords != null) {
                                 currentRotation = getRotationAngle(event);
                                 // The angle change since the previous event is added to the
                                 // current rotation.
-                                tv_text.setRotation(tv_text.getRotation() + (currentRotation - startRotation));
-                                startRotation = currentRotation;
+                                v.setRotation(v.getRotation() + (currentRotation - previousRotation));
+                                previousRotation = currentRotation;
                             }
 
 
@@ -468,11 +462,9 @@ public class Boys_Main_Activity extends BaseActivity {
         });
 
 
-        convertView = (FrameLayout)
+        convertView = findViewById(R.id.idToConvert);
 
-                findViewById(R.id.idToConvert);
-
-        Button convertButton = (Button) findViewById(R.id.convertMe);
+        Button convertButton = findViewById(R.id.convertMe);
         convertButton.setOnClickListener(new View.OnClickListener() {
 
 
@@ -501,48 +493,45 @@ public class Boys_Main_Activity extends BaseActivity {
             // Selection and edit handles are cleared before capture so they are not drawn into the
             // saved image.
             Boys_Main_Activity.this.deselectView(Boys_Main_Activity.this.selectedView);
-            StickerView stickerView = Boys_Main_Activity.this.selectedSticker;
-            if (stickerView != null) {
+            if (Boys_Main_Activity.this.selectedSticker != null) {
 
-                stickerView.setInEdit(false);
+                Boys_Main_Activity.this.selectedSticker.setInEdit(false);
             }
             this.progressDialog = AppUtils.createProgressDialog(Boys_Main_Activity.this);
             this.progressDialog.show();
         }
 
         public String doInBackground(Void... voids) {
-            Bitmap createBitmap;
-            RelativeLayout constraintLayout = (RelativeLayout) Boys_Main_Activity.this.findViewById(R.id.rl_content);
+            Bitmap bitmap;
+            RelativeLayout contentLayout = Boys_Main_Activity.this.findViewById(R.id.rl_content);
             try {
                 // ARGB_8888 uses 4 bytes per pixel and RGB_565 uses 2. A 1080x1920 area needs
                 // about 8.3 MB or 4.1 MB respectively. The fallback drops transparency.
-                createBitmap = Bitmap.createBitmap(constraintLayout.getWidth(), constraintLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(contentLayout.getWidth(), contentLayout.getHeight(), Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
-                createBitmap = Bitmap.createBitmap(constraintLayout.getWidth(), constraintLayout.getHeight(), Bitmap.Config.RGB_565);
+                bitmap = Bitmap.createBitmap(contentLayout.getWidth(), contentLayout.getHeight(), Bitmap.Config.RGB_565);
             }
             // The layout is drawn from the background thread. It needs a non-zero size, because
             // createBitmap rejects a width or height of 0.
-            constraintLayout.draw(new Canvas(createBitmap));
-            AppUtils.imageToFilter = createBitmap;
+            contentLayout.draw(new Canvas(bitmap));
+            AppUtils.imageToFilter = bitmap;
             // The returned path is handed to onPostExecute, which runs on the UI thread.
-            return StorageUtils.saveBitmap(FolderType.GALLERY, createBitmap, Boys_Main_Activity.this);
+            return StorageUtils.saveBitmap(FolderType.GALLERY, bitmap, Boys_Main_Activity.this);
         }
 
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String path) {
+            super.onPostExecute(path);
             // The progress dialog opened in onPreExecute is always closed before the result dialog
             // is shown.
             this.progressDialog.dismiss();
-            StorageUtils.scanMediaFile(Boys_Main_Activity.this, str);
+            StorageUtils.scanMediaFile(Boys_Main_Activity.this, path);
             Boys_Main_Activity activity = Boys_Main_Activity.this;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(false);
             builder.setTitle("Image Saved Successfully!");
             builder.setMessage("Do You Want To See Your Creations?");
-            BoysGalleryClickListener yesListener = new BoysGalleryClickListener(activity);
-            builder.setPositiveButton("Yes", yesListener);
-            BoysBackClickListener noListener = new BoysBackClickListener(activity);
-            builder.setNegativeButton("No", noListener);
+            builder.setPositiveButton("Yes", new BoysGalleryClickListener(activity));
+            builder.setNegativeButton("No", new BoysBackClickListener(activity));
             builder.create().show();
         }
     }
