@@ -32,7 +32,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item layout's own layout params are not applied.
-        return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame, (ViewGroup) null));
+        return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame, null));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
         public FrameViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_frame);
+            imageView = itemView.findViewById(R.id.iv_frame);
         }
     }
 

@@ -17,8 +17,8 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder {
 
     public GalleryViewHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.ivGallery);
+        imageView = itemView.findViewById(R.id.ivGallery);
         // Both views come from item_gallery; a missing id leaves the field null.
-        deleteCheckBox = (AppCompatCheckBox) itemView.findViewById(R.id.acCheckBoxDelete);
+        deleteCheckBox = itemView.findViewById(R.id.acCheckBoxDelete);
     }
 }

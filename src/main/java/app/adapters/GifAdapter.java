@@ -32,7 +32,7 @@ public class GifAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GifViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gif, (ViewGroup) null));
+        return new GifViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gif, null));
     }
 
     @Override
@@ -62,8 +62,8 @@ public class GifAdapter extends RecyclerView.Adapter {
 
         public GifViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.ivGif);
-            container = (RelativeLayout) itemView.findViewById(R.id.rlSquare);
+            imageView = itemView.findViewById(R.id.ivGif);
+            container = itemView.findViewById(R.id.rlSquare);
         }
     }
 }

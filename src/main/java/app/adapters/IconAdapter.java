@@ -34,7 +34,7 @@ public class IconAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new IconViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, (ViewGroup) null));
+        return new IconViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, null));
     }
 
     @Override
@@ -70,8 +70,8 @@ public class IconAdapter extends RecyclerView.Adapter {
 
         public IconViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.ivIcon);
-            container = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
+            imageView = itemView.findViewById(R.id.ivIcon);
+            container = itemView.findViewById(R.id.rlIcon);
         }
     }
 }

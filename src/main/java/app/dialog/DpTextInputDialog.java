@@ -33,8 +33,8 @@ public class DpTextInputDialog extends Dialog {
         requestWindowFeature(1);
         setContentView(R.layout.dialog_data);
 
-        inputField = (EditText) findViewById(R.id.edt);
-        submitButton =  (ImageButton) findViewById(R.id.btSubmit);
+        inputField = findViewById(R.id.edt);
+        submitButton = findViewById(R.id.btSubmit);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,8 +16,8 @@ public class SplashCountdownTimer extends CountDownTimer {
     public final SplashActivityEid activity;
     public final TextView statusText;
 
-    public SplashCountdownTimer(SplashActivityEid activity, long startTime, long interval, TextView statusText) {
-        super(startTime, interval);
+    public SplashCountdownTimer(SplashActivityEid activity, long millisInFuture, long interval, TextView statusText) {
+        super(millisInFuture, interval);
         this.activity = activity;
         this.statusText = statusText;
     }
@@ -25,7 +25,7 @@ public class SplashCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Zero marks the countdown as finished for the splash activity.
-        activity.timerDuration = 0L;
+        activity.secondsLeft = 0L;
         this.statusText.setText("Done.");
         Application application = this.activity.getApplication();
         // Without MyApplication there is no launcher, so StartActivity opens directly.
@@ -34,9 +34,8 @@ public class SplashCountdownTimer extends CountDownTimer {
             return;
         }
         MyApplication myApplication = (MyApplication) application;
-        SplashActivityEid splash = this.activity;
         // StartActivity opens only once the launcher reports ready.
-        myApplication.launcher.launch(splash, new MyApplication.AppReadyCallback() {
+        myApplication.launcher.launch(this.activity, new MyApplication.AppReadyCallback() {
             @Override
             public void onReady() {
                 SplashCountdownTimer.this.activity.startActivity(new Intent(SplashCountdownTimer.this.activity, StartActivity.class));
@@ -48,7 +47,7 @@ public class SplashCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Rounds up so the label never shows 0 while time remains: 2500 ms gives 3, 999 ms gives
         // 1.
-        this.activity.timerDuration = (millisUntilFinished / 1000) + 1;
-        this.statusText.setText(new StringBuilder("App is done loading in: ").append(this.activity.timerDuration).toString());
+        this.activity.secondsLeft = (millisUntilFinished / 1000) + 1;
+        this.statusText.setText(new StringBuilder("App is done loading in: ").append(this.activity.secondsLeft).toString());
     }
 }

@@ -78,8 +78,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ThumbnailHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            label = (TextView) itemView.findViewById(R.id.filter_name);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            label = itemView.findViewById(R.id.filter_name);
         }
     }
 }

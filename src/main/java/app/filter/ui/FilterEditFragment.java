@@ -41,9 +41,9 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View inflate = inflater.inflate(R.layout.filter_fragment_edit_image, container, false);
-    this.seekBarBrightness = (SeekBar) inflate.findViewById(R.id.seekbar_brightness);
-    this.seekBarContrast = (SeekBar) inflate.findViewById(R.id.seekbar_contrast);
-    this.seekBarSaturation = (SeekBar) inflate.findViewById(R.id.seekbar_saturation);
+    this.seekBarBrightness = inflate.findViewById(R.id.seekbar_brightness);
+    this.seekBarContrast = inflate.findViewById(R.id.seekbar_contrast);
+    this.seekBarSaturation = inflate.findViewById(R.id.seekbar_saturation);
     // Max is set before progress so the start value is not clamped. Brightness progress 0..200
     // maps to -100..100, and 100 is the neutral start.
     this.seekBarBrightness.setMax(200);

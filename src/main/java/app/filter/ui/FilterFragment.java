@@ -47,7 +47,7 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.filter_fragment_filters_list, container, false);
 
-        filterList = (RecyclerView) view.findViewById(R.id.recycler_view);
+        filterList = view.findViewById(R.id.recycler_view);
 
         // The adapter keeps this same list instance, so items added to it later are what it
         // displays.

@@ -59,9 +59,9 @@ public class FramesActivity extends AppCompatActivity implements View.OnClickLis
         if(adView != null) {
 
             // The ad is only loaded when the layout actually contains an adView.
-            AdRequest.Builder aBuilder = AdHelper.createRequestBuilder(adView, 0);
+            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(adView, View.VISIBLE);
 
-            adView.loadAd(new AdRequest(aBuilder));
+            adView.loadAd(new AdRequest(adRequestBuilder));
             adView.setAdListener(new ShowAdListener(this, adView));
         }
 
@@ -137,9 +137,9 @@ public class FramesActivity extends AppCompatActivity implements View.OnClickLis
 
 
         // Three columns per row.
-        GridLayoutManager glm = new GridLayoutManager(this, 3);
-        RecyclerView rvFrames = (RecyclerView) findViewById(R.id.rvFrames);
-        rvFrames.setLayoutManager(glm);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        RecyclerView rvFrames = findViewById(R.id.rvFrames);
+        rvFrames.setLayoutManager(layoutManager);
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
         rvFrames.addItemDecoration(new SpacingItemDecoration(itemOffset));
 

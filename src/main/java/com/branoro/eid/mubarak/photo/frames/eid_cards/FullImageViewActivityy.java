@@ -107,7 +107,7 @@ public class FullImageViewActivityy extends BaseActivity {
         currentImagePath = files.get(startPosition).getAbsolutePath();
 
 
-        viewPager = (ViewPager) findViewById(R.id.vPager);
+        viewPager = findViewById(R.id.vPager);
         pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         PageChangeListener pageChangeListener = new PageChangeListener(this);
@@ -115,13 +115,13 @@ public class FullImageViewActivityy extends BaseActivity {
         // Set after the adapter so the pager has pages to move to.
         viewPager.setCurrentItem(startPosition);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         if(adView != null) {
 
-            AdRequest.Builder aBuilder = AdHelper.createRequestBuilder(adView, 0);
+            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(adView, View.VISIBLE);
 
-            adView.loadAd(new AdRequest(aBuilder));
+            adView.loadAd(new AdRequest(adRequestBuilder));
             adView.setAdListener(new ShowAdListener(this, adView));
         }
     }
@@ -191,9 +191,9 @@ public class FullImageViewActivityy extends BaseActivity {
         // Always reports the item as changed so pages are recreated
         @Override
         public int getItemPosition(Object object) {
-            // Returning -2 makes the pager drop and rebuild every page on refresh, so a deleted
+            // POSITION_NONE makes the pager drop and rebuild every page on refresh, so a deleted
             // file's page does not linger.
-            return -2;
+            return POSITION_NONE;
         }
 
     }

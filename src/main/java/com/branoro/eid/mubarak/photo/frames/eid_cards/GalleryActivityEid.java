@@ -51,16 +51,16 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_eid);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         if(adView != null) {
 
-            AdRequest.Builder aBuilder = AdHelper.createRequestBuilder(adView, 0);
+            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(adView, View.VISIBLE);
 
-            adView.loadAd(new AdRequest(aBuilder));
+            adView.loadAd(new AdRequest(adRequestBuilder));
             adView.setAdListener(new ShowAdListener(this, adView));
         }
-        createLayout =(LinearLayout) findViewById(R.id.ll_create);
+        createLayout = findViewById(R.id.ll_create);
         // Offered when the gallery is empty; opens the frame picker and closes this screen.
         createLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,9 +87,9 @@ public class GalleryActivityEid extends BaseActivity implements View.OnClickList
         files = loadFiles( new File(folder));
 
         // Two columns per row.
-        GridLayoutManager glm = new GridLayoutManager(this, 2);
-        RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
-        rvGallery.setLayoutManager(glm);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        RecyclerView rvGallery = findViewById(R.id.rvGallery);
+        rvGallery.setLayoutManager(layoutManager);
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
         // A rebuild reuses the grid, which keeps the spacing it already has.
         if (rvGallery.getItemDecorationCount() == 0) {

@@ -41,13 +41,13 @@ public class GifEidCollectionActivity extends BaseActivity implements View.OnCli
 
         setContentView(R.layout.activity_gif_collection);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         if(adView != null) {
 
-            AdRequest.Builder aBuilder = AdHelper.createRequestBuilder(adView, 0);
+            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(adView, View.VISIBLE);
 
-            adView.loadAd(new AdRequest(aBuilder));
+            adView.loadAd(new AdRequest(adRequestBuilder));
             adView.setAdListener(new ShowAdListener(this, adView));
         }
 
@@ -63,9 +63,9 @@ public class GifEidCollectionActivity extends BaseActivity implements View.OnCli
         Collections.sort(gifNames);
 
         // Two columns per row.
-        GridLayoutManager glm = new GridLayoutManager(this, 2);
-        RecyclerView rvGifCollection = (RecyclerView) findViewById(R.id.rvGifCollection);
-        rvGifCollection.setLayoutManager(glm);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        RecyclerView rvGifCollection = findViewById(R.id.rvGifCollection);
+        rvGifCollection.setLayoutManager(layoutManager);
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
         rvGifCollection.addItemDecoration(new SpacingItemDecoration(itemOffset));
         gifAdapter = new GifAdapter(this,gifNames);

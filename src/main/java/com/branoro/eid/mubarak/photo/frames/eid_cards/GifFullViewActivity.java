@@ -64,7 +64,7 @@ public class GifFullViewActivity extends BaseActivity {
                     // for request code 1 restarts the save in onRequestPermissionsResult.
                     if (AppUtils.hasStoragePermission(GifFullViewActivity.this)) {
                         shareRequested = false;
-                        saveTask = new GifFullViewActivity.SaveGifTask();
+                        saveTask = new SaveGifTask();
                         saveTask.execute();
                         // keepFile is set after execute() but still before onPostExecute, because
                         // both run on the main thread.
@@ -79,7 +79,7 @@ public class GifFullViewActivity extends BaseActivity {
                     // Share reuses a file already written and copies again only when none exists
                     // yet.
                     if (savedPath == null) {
-                        saveTask = new GifFullViewActivity.SaveGifTask();
+                        saveTask = new SaveGifTask();
                         saveTask.execute();
                     } else {
                         AppUtils.shareImage(GifFullViewActivity.this, savedPath);
@@ -104,11 +104,11 @@ public class GifFullViewActivity extends BaseActivity {
                 .load(Uri.parse(gifSource))
                 .into((ImageView) findViewById(R.id.ivGif));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
-        if (mAdView != null) {
-            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(mAdView, 0);
-            mAdView.loadAd(new AdRequest(adRequestBuilder));
-            mAdView.setAdListener( new ShowAdListener(this, mAdView));
+        AdView adView = findViewById(R.id.adView);
+        if (adView != null) {
+            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(adView, View.VISIBLE);
+            adView.loadAd(new AdRequest(adRequestBuilder));
+            adView.setAdListener( new ShowAdListener(this, adView));
         }
 
     }
@@ -141,7 +141,7 @@ public class GifFullViewActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Only the save button asks, so a grant saves, even after an earlier share.
                 shareRequested = false;
-                saveTask = new GifFullViewActivity.SaveGifTask();
+                saveTask = new SaveGifTask();
                 saveTask.execute();
                 keepFile = true;
             } else {
@@ -183,13 +183,11 @@ public class GifFullViewActivity extends BaseActivity {
                 /*
                  * Open the GIF from the app's assets
                  */
-                long start;
-                start = System.currentTimeMillis();
                 Log.d("GifFullViewActivity", "on do in background, url open connection");
 
-                InputStream io = GifFullViewActivity.this.getAssets().open(gifSource.replace("file:///android_asset/",""));
+                InputStream assetStream = GifFullViewActivity.this.getAssets().open(gifSource.replace("file:///android_asset/",""));
                 Log.d("GifFullViewActivity", "on do in background, url get input stream");
-                BufferedInputStream in = new BufferedInputStream(io);
+                BufferedInputStream in = new BufferedInputStream(assetStream);
                 Log.d("GifFullViewActivity", "on do in background, create buffered input stream" );
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 Log.d("GifFullViewActivity", "on do in background, create buffered array output stream" );
@@ -216,7 +214,7 @@ public class GifFullViewActivity extends BaseActivity {
                 Log.d("GifFullViewActivity", "on do in background, write to fos" );
                 fos.flush();
                 fos.close();
-                io.close();
+                assetStream.close();
                 Log.d("GifFullViewActivity", "on do in background, done write to fos" );
 
                 // This path becomes savedPath and is what gets shared or deleted later.
@@ -229,25 +227,24 @@ public class GifFullViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(String url) {
-            super.onPostExecute(url);
+        public void onPostExecute(String path) {
+            super.onPostExecute(path);
             // savedPath is null here if the copy failed; that is said instead of the "saved" dialog
             // or a share.
-            savedPath = url;
+            savedPath = path;
             progressDialog.dismiss();
-            if (url == null) {
+            if (path == null) {
                 Toast.makeText(GifFullViewActivity.this, "Could not save the GIF", Toast.LENGTH_SHORT).show();
             } else if (shareRequested) {
                 AppUtils.shareImage(GifFullViewActivity.this, savedPath);
             } else {
-                final AlertDialog.Builder builder1 = new AlertDialog.Builder(GifFullViewActivity.this);
-                builder1.setCancelable(false);
-                builder1.setTitle("Image Saved Successfully!");
-                builder1.setMessage("Do You Want To See Your Creations?");
-                builder1.setPositiveButton("Yes", new OpenCreationsListener(GifFullViewActivity.this));
-                builder1.setNegativeButton("No", new DismissListener(GifFullViewActivity.this));
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(GifFullViewActivity.this);
+                builder.setCancelable(false);
+                builder.setTitle("Image Saved Successfully!");
+                builder.setMessage("Do You Want To See Your Creations?");
+                builder.setPositiveButton("Yes", new OpenCreationsListener(GifFullViewActivity.this));
+                builder.setNegativeButton("No", new DismissListener(GifFullViewActivity.this));
+                builder.create().show();
             }
         }
     }

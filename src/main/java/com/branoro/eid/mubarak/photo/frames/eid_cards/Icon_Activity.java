@@ -57,7 +57,7 @@ public class Icon_Activity extends BaseActivity implements View.OnClickListener 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false);
 
 
-        RecyclerView rvIcon = (RecyclerView) findViewById(R.id.rvIconCollection);
+        RecyclerView rvIcon = findViewById(R.id.rvIconCollection);
         rvIcon.setLayoutManager(layoutManager);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
@@ -93,11 +93,11 @@ public class Icon_Activity extends BaseActivity implements View.OnClickListener 
         getIntent().getIntExtra("mode", 0);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
-        if (mAdView != null) {
-            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(mAdView, 0);
-            mAdView.loadAd(new AdRequest(adRequestBuilder));
-            mAdView.setAdListener( new ShowAdListener(this, mAdView));
+        AdView adView = findViewById(R.id.adView);
+        if (adView != null) {
+            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(adView, View.VISIBLE);
+            adView.loadAd(new AdRequest(adRequestBuilder));
+            adView.setAdListener( new ShowAdListener(this, adView));
         }
 
         findViewById(R.id.ib_back).setOnClickListener(backClickListener);

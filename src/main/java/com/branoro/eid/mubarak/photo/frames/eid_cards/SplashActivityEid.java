@@ -12,7 +12,7 @@ import app.listeners.SplashCountdownTimer;
  * finishes.
  */
 public class SplashActivityEid extends AppCompatActivity {
-    public long timerDuration;
+    public long secondsLeft;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,11 +21,11 @@ public class SplashActivityEid extends AppCompatActivity {
         setContentView(R.layout.splash_activityeid);
         // Runs for 5000 ms with a tick every 1000 ms, which gives about five updates of the
         // counter.
-        final long secondsInMilli = 5000L;
+        final long countdownMillis = 5000L;
         final long elapsedIntervalMs = 1000L;
 
-        TextView counterText = (TextView) findViewById(R.id.timer);
-        SplashCountdownTimer countDownTimer = new SplashCountdownTimer(this, secondsInMilli, elapsedIntervalMs, counterText);
+        TextView counterText = findViewById(R.id.timer);
+        SplashCountdownTimer countDownTimer = new SplashCountdownTimer(this, countdownMillis, elapsedIntervalMs, counterText);
         countDownTimer.start();
     }
 }

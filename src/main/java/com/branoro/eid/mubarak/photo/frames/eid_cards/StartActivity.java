@@ -3,6 +3,7 @@ package com.branoro.eid.mubarak.photo.frames.eid_cards;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -14,8 +15,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import app.listeners.BaseActivity;
 import app.listeners.CloseAppListener;
@@ -68,28 +69,28 @@ public class StartActivity extends BaseActivity {
                     break;
 
                 case R.id.iv_more:
-                    boolean flag=true;
-                    Context context=(Context) StartActivity.this;
+                    boolean isConnected=true;
+                    Context context=StartActivity.this;
 
-                    ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+                    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     Intent browserLink;
 
                     // Checks for an active connected network first. Without one, a toast is shown
                     // and nothing is launched.
-                    if (localNetworkInfo != null && localNetworkInfo.isConnected())
-                        flag=true;
+                    if (networkInfo != null && networkInfo.isConnected())
+                        isConnected=true;
                     else
-                        flag=false;
+                        isConnected=false;
 
-                    if(flag==true) {
+                    if(isConnected) {
                         // Tries the allappslink URI first. If no app can handle it, it falls back
                         // to the web link, which is not caught if it also fails.
                         try {
-                            browserLink = (new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.allappslink))));
+                            browserLink = (new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.allappslink))));
                             context.startActivity(browserLink);
-                        } catch (android.content.ActivityNotFoundException localActivityNotFoundException1) {
-                            browserLink = (new Intent("android.intent.action.VIEW",Uri.parse(context.getString(R.string.allappsweblink))));
+                        } catch (android.content.ActivityNotFoundException e) {
+                            browserLink = (new Intent(Intent.ACTION_VIEW,Uri.parse(context.getString(R.string.allappsweblink))));
                             context.startActivity(browserLink);
                         }
                     }
@@ -131,52 +132,50 @@ public class StartActivity extends BaseActivity {
     public void onBackPressed() {
         // The exit dialog replaces the default back behavior. Leaving the app happens only through
         // CloseAppListener.
-        final Dialog localDialog = new Dialog(StartActivity.this, R.style.TransparentDialog);
-        localDialog.setCancelable(true);
-        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.gravity = Gravity.CENTER;
-        localLayoutParams.windowAnimations = R.style.DialogAnimation;
-        localDialog.getWindow().setAttributes(localLayoutParams);
-        localDialog.setCanceledOnTouchOutside(true);
-        localDialog.show();
+        final Dialog exitDialog = new Dialog(StartActivity.this, R.style.TransparentDialog);
+        exitDialog.setCancelable(true);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.windowAnimations = R.style.DialogAnimation;
+        exitDialog.getWindow().setAttributes(layoutParams);
+        exitDialog.setCanceledOnTouchOutside(true);
+        exitDialog.show();
         // setContentView is called after show(), and the buttons are looked up afterwards, so they
         // exist by the time listeners are attached.
-        localDialog.setContentView(R.layout.rate_loading);
+        exitDialog.setContentView(R.layout.rate_loading);
 
-        TextView localButton1 = (TextView) localDialog.findViewById(R.id.rate_now);
-        localButton1.setOnClickListener(new RateNowListener(this));
+        TextView rateNowButton = exitDialog.findViewById(R.id.rate_now);
+        rateNowButton.setOnClickListener(new RateNowListener(this));
 
 
-        TextView localButton2 = (TextView) localDialog.findViewById(R.id.cancel);
-        localButton2.setOnClickListener(new CloseAppListener(this, localDialog));
+        TextView closeButton = exitDialog.findViewById(R.id.cancel);
+        closeButton.setOnClickListener(new CloseAppListener(this, exitDialog));
 
-        localDialog.show();
+        exitDialog.show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, ORed into the existing paint flags below.
-        int i = 8;
         super.onCreate(savedInstanceState);
         // requestWindowFeature must run before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
-        if (mAdView != null) {
-            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(mAdView, 0);
-            mAdView.loadAd(new AdRequest(adRequestBuilder));
-            mAdView.setAdListener( new ShowAdListener(this, mAdView));
+        AdView adView = findViewById(R.id.adView);
+        if (adView != null) {
+            AdRequest.Builder adRequestBuilder = AdHelper.createRequestBuilder(adView, View.VISIBLE);
+            adView.loadAd(new AdRequest(adRequestBuilder));
+            adView.setAdListener( new ShowAdListener(this, adView));
         }
 
-        TextView tv_privacy_policy = (TextView) findViewById(R.id.tv_privacy_policy);
+        TextView privacyPolicyText = findViewById(R.id.tv_privacy_policy);
         // Underline the privacy policy link
-        tv_privacy_policy.setPaintFlags(tv_privacy_policy.getPaintFlags() | i);
+        privacyPolicyText.setPaintFlags(privacyPolicyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        tv_privacy_policy.setOnClickListener(menuClickListener);
+        privacyPolicyText.setOnClickListener(menuClickListener);
 
         findViewById(R.id.iv_my_creation).setOnClickListener(menuClickListener);
 

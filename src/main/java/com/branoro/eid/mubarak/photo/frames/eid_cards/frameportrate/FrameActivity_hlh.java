@@ -27,7 +27,7 @@ public class FrameActivity_hlh extends AppCompatActivity {
     public GridView gridView;
 
     /**
-     * Order here is the grid order; a tapped position indexes this array directly to pick the
+     * Order here is the cell order; a tapped position indexes this array directly to pick the
      * frame passed on.
      */
     public int[] frameImageIds = { R.drawable.nff11,R.drawable.nff16, R.drawable.nff17, R.drawable.nff18, R.drawable.nff19,
@@ -49,15 +49,15 @@ public class FrameActivity_hlh extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_frame_hlh);
 
-        AdView mAdView = findViewById(R.id.adView);
-        if(mAdView != null) {
+        AdView adView = findViewById(R.id.adView);
+        if(adView != null) {
             // The AdView is optional in the layout, so ads are only requested when it is present.
             AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new ShowAdListener(FrameActivity_hlh.this, mAdView));
+            adView.loadAd(adRequest);
+            adView.setAdListener(new ShowAdListener(FrameActivity_hlh.this, adView));
         }
 
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
 
         gridView.setAdapter(new ImageAdapter(frameImageIds, this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -104,13 +104,13 @@ public class FrameActivity_hlh extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Recycled row views are reused so scrolling does not inflate a new row for every
             // cell.
-            View grid = convertView == null ? inflater.inflate(R.layout.row_items, parent, false) : convertView;
+            View cell = convertView == null ? inflater.inflate(R.layout.row_items, parent, false) : convertView;
 
             // Each cell's image is reloaded by id because a recycled row still holds the previous
             // cell's picture.
-            Picasso.get().load(imageIds[position]).into(((ImageView) grid.findViewById(R.id.imageView)), null);
+            Picasso.get().load(imageIds[position]).into(cell.findViewById(R.id.imageView), null);
 
-            return grid;
+            return cell;
         }
     }
 

@@ -122,13 +122,13 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
         }
 
 
-        chosenImage = (ImageView) findViewById(R.id.chimage);
-        frameImage = (ImageView) findViewById(R.id.image);
+        chosenImage = findViewById(R.id.chimage);
+        frameImage = findViewById(R.id.image);
         // Same view as chosenImage; it is the one that receives touch and matrix updates.
-        ImageView frist_ph = (ImageView) findViewById(R.id.chimage);
+        ImageView frist_ph = findViewById(R.id.chimage);
 
-        LinearLayout ch_img_pox = (LinearLayout) findViewById(R.id.choose_image_btn);
-        LinearLayout frame_box = (LinearLayout) findViewById(R.id.frame_btn);
+        LinearLayout ch_img_pox = findViewById(R.id.choose_image_btn);
+        LinearLayout frame_box = findViewById(R.id.frame_btn);
 
         frame_box.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -48,13 +48,12 @@ public class Boys_Dps_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_man_dp);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // The ad view may not be in the layout, so ads are loaded only when it is present.
-        if (mAdView != null) {
-            AdView adView = mAdView;
+        if (adView != null) {
             adView.setVisibility(View.VISIBLE);
             adView.loadAd(new AdRequest.Builder().build());
-            adView.setAdListener(new BoysDpsAdListener(this, mAdView));
+            adView.setAdListener(new BoysDpsAdListener(this, adView));
         }
 
         dpGrid = findViewById(R.id.grid_view);
