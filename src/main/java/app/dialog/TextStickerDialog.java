@@ -15,7 +15,6 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -123,8 +122,8 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, O
             case R.id.ivTick: {
                 // Reads the preview, not the input field. The preview mirrors the input through
                 // onTextChanged.
-                final String str = previewText.getText().toString().trim();
-                if (str.isEmpty()) {
+                final String text = previewText.getText().toString().trim();
+                if (text.isEmpty()) {
                     Toast.makeText(context, "Please enter text!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -133,23 +132,23 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, O
                 // width or height.
                 dismiss();
                 if (callback != null) {
-                    Bitmap b;
+                    Bitmap bitmap;
                     try {
-                        b = Bitmap.createBitmap(previewText.getWidth(), previewText.getHeight(), Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(previewText.getWidth(), previewText.getHeight(), Bitmap.Config.ARGB_8888);
                     } catch (OutOfMemoryError e) {
                         // RGB_565 has no alpha, so every pixel reads as fully opaque and the crop
                         // below keeps the whole bitmap.
-                        b = Bitmap.createBitmap(previewText.getWidth(), previewText.getHeight(), Bitmap.Config.RGB_565);
+                        bitmap = Bitmap.createBitmap(previewText.getWidth(), previewText.getHeight(), Bitmap.Config.RGB_565);
                     }
-                    Canvas canvas = new Canvas(b);
+                    Canvas canvas = new Canvas(bitmap);
                     previewText.draw(canvas);
                     // crop the rendered text to its non-transparent pixels
-                    Rect bound = new Rect(b.getWidth(), b.getHeight(), -1, -1);
+                    Rect bound = new Rect(bitmap.getWidth(), bitmap.getHeight(), -1, -1);
                     // bound starts inverted, with left at the width and right at -1, so the first
                     // opaque pixel sets all four edges.
-                    for (int x = 0; x < b.getWidth(); ++x) {
-                        for (int y = 0; y < b.getHeight(); ++y) {
-                            int opacity = (b.getPixel(x, y) >> 24) & 0xff;
+                    for (int x = 0; x < bitmap.getWidth(); ++x) {
+                        for (int y = 0; y < bitmap.getHeight(); ++y) {
+                            int opacity = (bitmap.getPixel(x, y) >> 24) & 0xff;
                             if (opacity > 0x00) {
                                 if (x < bound.left) bound.left = x;
                                 if (x > bound.right) bound.right = x;
@@ -162,13 +161,13 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, O
                     if (bound.right >= bound.left && bound.bottom >= bound.top) {
                         // Edges are inclusive, hence the +1. Opaque pixels in columns 10 to 49
                         // give a width of 40.
-                        b = Bitmap.createBitmap(b, bound.left, bound.top, bound.right - bound.left + 1, bound.bottom - bound.top + 1);
+                        bitmap = Bitmap.createBitmap(bitmap, bound.left, bound.top, bound.right - bound.left + 1, bound.bottom - bound.top + 1);
                     } else {
                         // A fully transparent render leaves bound inverted, so callback receives a
                         // null bitmap.
-                        b = null;
+                        bitmap = null;
                     }
-                    callback.apply(b, str, previewText.getTypeface());
+                    callback.apply(bitmap, text, previewText.getTypeface());
                 }
                 break;
             }
@@ -178,8 +177,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = this.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_view_text);
         setCanceledOnTouchOutside(false);
         rootLayout = findViewById(R.id.rl_root);
@@ -204,13 +202,13 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, O
         try {
             // Every file under assets/fonts becomes one row. An IOException leaves the row list
             // empty or partial.
-            for (String item : context.getAssets().list("fonts")) {
-                Typeface newFont = Typeface.createFromAsset(context.getAssets(), "fonts/" + item);
-                Log.e("Font", item);
+            for (String fontFile : context.getAssets().list("fonts")) {
+                Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile);
+                Log.e("Font", fontFile);
                 View view = inflater.inflate(R.layout.item_font, null, false);
-                view.setTag(newFont);
-                TextView tv = view.findViewById(R.id.tvFont);
-                tv.setTypeface(newFont);
+                view.setTag(font);
+                TextView fontLabel = view.findViewById(R.id.tvFont);
+                fontLabel.setTypeface(font);
                 view.setOnClickListener(fontClickListener);
                 fontContainer.addView(view);
             }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 
 /**
- * Receives a bitmap together with the chosen colour value and typeface.
+ * Receives the rendered bitmap together with its text and typeface.
  */
 public interface TextStyleCallback {
-    void apply(Bitmap bitmap, String colorValue, Typeface type);
+    void apply(Bitmap bitmap, String text, Typeface typeface);
 }

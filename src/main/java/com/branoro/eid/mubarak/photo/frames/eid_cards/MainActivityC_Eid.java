@@ -108,7 +108,7 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
                 TextStickerDialog dialog = new TextStickerDialog(MainActivityC_Eid.this);
                 dialog.callback = new TextStyleCallback() {
                     @Override
-                    public void apply(Bitmap bitmap, String text, Typeface type) {
+                    public void apply(Bitmap bitmap, String text, Typeface typeface) {
                         // The dialog hands back null when the text rendered nothing.
                         if (bitmap != null) {
                             addSticker(bitmap);
@@ -233,7 +233,7 @@ public class MainActivityC_Eid extends BaseActivity implements View.OnTouchListe
             }
         });
         // Full size, like the other stickers: each one does its own hit testing.
-        stickerContainer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        stickerContainer.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         selectSticker(sticker);
         changed = true;
     }

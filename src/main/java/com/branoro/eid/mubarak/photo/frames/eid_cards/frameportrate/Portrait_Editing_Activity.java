@@ -10,7 +10,6 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -114,30 +113,27 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.secmain_activity);
 
-        AdView mAdView = findViewById(R.id.adView);
-        if(mAdView != null) {
+        AdView adView = findViewById(R.id.adView);
+        if(adView != null) {
             AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new PortraitShowAdListener(Portrait_Editing_Activity.this, mAdView));
+            adView.loadAd(adRequest);
+            adView.setAdListener(new PortraitShowAdListener(Portrait_Editing_Activity.this, adView));
         }
 
 
         chosenImage = findViewById(R.id.chimage);
         frameImage = findViewById(R.id.image);
-        // Same view as chosenImage; it is the one that receives touch and matrix updates.
-        ImageView frist_ph = findViewById(R.id.chimage);
+        LinearLayout chooseImageButton = findViewById(R.id.choose_image_btn);
+        LinearLayout frameButton = findViewById(R.id.frame_btn);
 
-        LinearLayout ch_img_pox = findViewById(R.id.choose_image_btn);
-        LinearLayout frame_box = findViewById(R.id.frame_btn);
-
-        frame_box.setOnClickListener(new View.OnClickListener() {
+        frameButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 startActivity(new Intent(Portrait_Editing_Activity.this, FrameActivity_hlh.class));
             }
         });
 
-        ch_img_pox.setOnClickListener(new View.OnClickListener() {
+        chooseImageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Picks straight away when the check passes, otherwise requests the permission;
                 // the answer arrives in onRequestPermissionsResult with code 1.
@@ -149,12 +145,10 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
             }
         });
 
-        touchImage = frist_ph;
+        // The chosen photo is the view that receives touch and matrix updates.
+        touchImage = chosenImage;
         touchImage.setOnTouchListener(this);
         touchImage.bringToFront();
-
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // The image matrix is applied from the start so the photo first appears at the 0.3 scale.
         transformMatrix.postScale(scale, scale);
@@ -171,16 +165,16 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
         // Extras are present only when arriving from the frame grid; then the frame is shown and
         // any earlier chosen photo restored.
         if (intent.getExtras() != null) {
-            int poz = intent.getIntExtra("image", 0);
-            frameImage.setImageResource(poz);
+            int frameResId = intent.getIntExtra("image", 0);
+            frameImage.setImageResource(frameResId);
 
-            Uri frist_uri = MyApplication.selectedImageUri;
-            if (frist_uri != null) chosenImage.setImageURI(frist_uri);
+            Uri photoUri = MyApplication.selectedImageUri;
+            if (photoUri != null) chosenImage.setImageURI(photoUri);
         }
         captureContainer = findViewById(R.id.idToConvert);
-        LinearLayout saveImage = findViewById(R.id.saveImage);
+        LinearLayout saveButton = findViewById(R.id.saveImage);
 
-        saveImage.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveTask = new SaveImageTask();
@@ -251,9 +245,9 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
 
 
     public static void launchImagePicker(Portrait_Editing_Activity activity) {
-        Intent pickPhoto = new Intent(Intent.ACTION_PICK);
-        pickPhoto.setType("image/*");
-        activity.startActivityForResult(pickPhoto, 1000);
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, 1000);
     }
 
     @Override
@@ -316,8 +310,7 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
         transformMatrix.postRotate(rotation, centreX, centreY);
         transformMatrix.postTranslate(offsetX - centreX, offsetY - centreY);
 
-        ImageView view1 = (ImageView) view;
-        view1.setImageMatrix(transformMatrix);
+        ((ImageView) view).setImageMatrix(transformMatrix);
         // Returning true keeps the following move and up events coming to this listener.
         return true;
     }

@@ -192,17 +192,17 @@ public class FilterMainActivity extends AppCompatActivity implements FilterFragm
             // Saves what the preview view shows at its current size, not the bitmap at full
             // resolution.
             Bitmap bitmap;
-            ImageView iv = FilterMainActivity.this.previewImage;
+            ImageView preview = FilterMainActivity.this.previewImage;
 
             try {
                 // If ARGB_8888 runs out of memory, it retries with RGB_565, which takes half the
                 // bytes per pixel (2 instead of 4) but drops alpha.
-                bitmap = Bitmap.createBitmap(iv.getWidth(), iv.getHeight(), Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
-                bitmap = Bitmap.createBitmap(iv.getWidth(), iv.getHeight(), Bitmap.Config.RGB_565);
+                bitmap = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.RGB_565);
             }
             Canvas canvas = new Canvas(bitmap);
-            iv.draw(canvas);
+            preview.draw(canvas);
             StorageUtils.saveBitmap(FolderType.GALLERY, bitmap,FilterMainActivity.this);
             return null;
         }
