@@ -25,8 +25,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
     public View.OnClickListener itemClickListener;
     public List<Integer> frameIds;
 
-    public FrameAdapter(Context ctx, List<Integer> ids) {
-        this.frameIds = ids;
+    public FrameAdapter(Context context, List<Integer> frameIds) {
+        this.frameIds = frameIds;
     }
 
     @Override

@@ -33,9 +33,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
      */
     public List<File> selected = new ArrayList<>();
 
-    public GalleryAdapter(Context ctx, List<File> fs) {
-        this.files = fs;
-        this.context = ctx;
+    public GalleryAdapter(Context context, List<File> files) {
+        this.files = files;
+        this.context = context;
 
     }
 

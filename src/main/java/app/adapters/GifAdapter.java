@@ -25,9 +25,9 @@ public class GifAdapter extends RecyclerView.Adapter {
     public List<String> paths = new ArrayList<>();
     public Context context;
 
-    public GifAdapter(Context ctx, List<String> paths) {
+    public GifAdapter(Context context, List<String> paths) {
         this.paths = paths;
-        this.context = ctx;
+        this.context = context;
     }
 
     @Override

@@ -35,7 +35,6 @@ public class ImageFragment extends Fragment
         if (getArguments() != null)
         {
             this.imagePath = getArguments().getString("image_path");
-            int imagePosition = getArguments().getInt("image_position");
         }
     }
 
@@ -49,21 +48,21 @@ public class ImageFragment extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        ImageView iv_full_screen = view.findViewById(R.id.iv_full_screen);
-        ImageView iv_full_screen_gif = view.findViewById(R.id.iv_full_screen_gif);
+        ImageView imageView = view.findViewById(R.id.iv_full_screen);
+        ImageView gifView = view.findViewById(R.id.iv_full_screen_gif);
         // imagePath must be set from the "image_path" argument by now. The match is
         // case-sensitive, so ".GIF" takes the bitmap branch.
         if (this.imagePath.endsWith(".gif"))
         {
-            iv_full_screen.setVisibility(View.GONE);
-            iv_full_screen_gif.setVisibility(View.VISIBLE);
-            Glide.with(getActivity()).load(Uri.fromFile(new File(this.imagePath))).into(iv_full_screen_gif);
+            imageView.setVisibility(View.GONE);
+            gifView.setVisibility(View.VISIBLE);
+            Glide.with(getActivity()).load(Uri.fromFile(new File(this.imagePath))).into(gifView);
             return;
         }
 
-        iv_full_screen_gif.setVisibility(View.GONE);
-        iv_full_screen.setVisibility(View.VISIBLE);
+        gifView.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
         // decodeFile returns null for an unreadable file, which leaves the view empty.
-        iv_full_screen.setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
+        imageView.setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
     }
 }

@@ -9,14 +9,14 @@ public class BackPressListener implements DialogInterface.OnClickListener {
 
   public final FilterMainActivity activity;
 
-  public BackPressListener(FilterMainActivity appCompatActivity) {
-    activity = appCompatActivity;
+  public BackPressListener(FilterMainActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * Dismisses first, then hands off to the activity's normal back handling.
    */
-  @Override public void onClick(DialogInterface dialog, int i) {
+  @Override public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     activity.onBackPressed();
   }

@@ -40,10 +40,10 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View inflate = inflater.inflate(R.layout.filter_fragment_edit_image, container, false);
-    this.seekBarBrightness = inflate.findViewById(R.id.seekbar_brightness);
-    this.seekBarContrast = inflate.findViewById(R.id.seekbar_contrast);
-    this.seekBarSaturation = inflate.findViewById(R.id.seekbar_saturation);
+    View view = inflater.inflate(R.layout.filter_fragment_edit_image, container, false);
+    this.seekBarBrightness = view.findViewById(R.id.seekbar_brightness);
+    this.seekBarContrast = view.findViewById(R.id.seekbar_contrast);
+    this.seekBarSaturation = view.findViewById(R.id.seekbar_saturation);
     // Max is set before progress so the start value is not clamped. Brightness progress 0..200
     // maps to -100..100, and 100 is the neutral start.
     this.seekBarBrightness.setMax(200);
@@ -59,7 +59,7 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
     this.seekBarBrightness.setOnSeekBarChangeListener(this);
     this.seekBarContrast.setOnSeekBarChangeListener(this);
     this.seekBarSaturation.setOnSeekBarChangeListener(this);
-    return inflate;
+    return view;
   }
 
   @Override
@@ -98,7 +98,7 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
       }
       if (seekBar.getId() == R.id.seekbar_contrast) {
         // Example: progress 5 gives (5 + 10) * 0.1 = 1.5.
-        float contrast = (((float) progress) + 10.0f) * 0.1f;
+        float contrast = (progress + 10.0f) * 0.1f;
         FilterMainActivity activity = (FilterMainActivity) this.listener;
         activity.contrastFinal = contrast;
         ArrayList<SubFilter> subFilters = new ArrayList<>();
@@ -123,7 +123,7 @@ public class FilterEditFragment extends Fragment implements SeekBar.OnSeekBarCha
       }
       if (seekBar.getId() == R.id.seekbar_saturation) {
         // Example: progress 10 gives 1.0, and progress 25 gives 2.5.
-        float saturation = (float) (progress * 0.1f);
+        float saturation = progress * 0.1f;
         FilterMainActivity activity = (FilterMainActivity) this.listener;
         activity.saturationFinal = saturation;
         ArrayList<SubFilter> subFilters = new ArrayList<>();

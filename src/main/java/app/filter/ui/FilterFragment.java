@@ -27,7 +27,7 @@ import java.util.List;
 public class FilterFragment extends Fragment implements FilterAdapter.FilterSelectListener {
 
     public List<ThumbnailItem> filters;
-    public RecyclerView filterList;
+    public RecyclerView recyclerView;
     public FilterAdapter adapter;
     /**
      * While host is null, a thumbnail click only moves the highlight and leaves the preview alone.
@@ -47,26 +47,24 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.filter_fragment_filters_list, container, false);
 
-        filterList = view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         // The adapter keeps this same list instance, so items added to it later are what it
         // displays.
         filters = new ArrayList<ThumbnailItem>();
 
         adapter = new FilterAdapter(getActivity(), filters, this);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the layout is not reversed.
-        filterList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        filterList.setItemAnimator(new DefaultItemAnimator());
+        // A horizontal strip, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // This is 8dp converted to pixels and truncated, so density 2.0 gives 16.
         int spacingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        filterList.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
-        filterList.setAdapter(adapter);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
+        recyclerView.setAdapter(adapter);
 
         // Filters load on a separate thread, so the view is returned without waiting and the list
         // can still be empty.
-        FilterLoader filterLoader = new FilterLoader(FilterFragment.this);
-        Thread thread = new Thread(filterLoader);
-        thread.start();
+        new Thread(new FilterLoader(FilterFragment.this)).start();
 
 
         return view;

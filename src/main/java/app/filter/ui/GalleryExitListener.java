@@ -17,7 +17,7 @@ public class GalleryExitListener implements DialogInterface.OnClickListener {
   /**
    * Opens the gallery and finishes this activity, so back does not return to the filter screen.
    */
-  @Override public void onClick(DialogInterface dialog, int i) {
+  @Override public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     activity.startActivity(new Intent(activity,GalleryActivityEid.class));
     activity.finish();

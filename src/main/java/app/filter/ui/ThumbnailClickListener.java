@@ -25,9 +25,9 @@ public class ThumbnailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The adapter's listener must be a FilterFragment, or this cast throws ClassCastException.
-        FilterFragment parent = (FilterFragment) adapter.listener;
+        FilterFragment fragment = (FilterFragment) adapter.listener;
         Filter filter = this.filter.filter;
-        FilterFragment.FilterHost host = parent.host;
+        FilterFragment.FilterHost host = fragment.host;
         if (host != null) {
             // A non-null host must be a FilterMainActivity.
             FilterMainActivity activity=((FilterMainActivity) host);

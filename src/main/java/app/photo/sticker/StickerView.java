@@ -125,8 +125,7 @@ public class StickerView extends AppCompatImageView
 
     public final float midDistance(MotionEvent event)
     {
-        float midDistance = (float) Math.hypot(event.getX(0) - midPoint.x, event.getY(0) - midPoint.y);
-        return midDistance;
+        return (float) Math.hypot(event.getX(0) - midPoint.x, event.getY(0) - midPoint.y);
     }
 
 
@@ -205,9 +204,9 @@ public class StickerView extends AppCompatImageView
         float xLeftTop = matrixValues[0] * 0 + matrixValues[1] * 0 + matrixValues[2];
         float yLeftTop = matrixValues[3] * 0 + matrixValues[4] * 0 + matrixValues[5];
 
-        double delta_x = (event.getX(0) - xLeftTop);
-        double delta_y = (event.getY(0) - yLeftTop);
-        double radians = Math.atan2(delta_y, delta_x);
+        double dx = (event.getX(0) - xLeftTop);
+        double dy = (event.getY(0) - yLeftTop);
+        double radians = Math.atan2(dy, dx);
         return (float) Math.toDegrees(radians);
     }
 
@@ -299,7 +298,7 @@ public class StickerView extends AppCompatImageView
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        boolean success = true;
+        boolean handled = true;
         switch (event.getActionMasked())
         {
             case MotionEvent.ACTION_DOWN:
@@ -323,7 +322,7 @@ public class StickerView extends AppCompatImageView
                 {
                     // Mirrors horizontally about the midpoint of the top-left/bottom-right
                     // diagonal, which is the bitmap's centre on screen.
-                    PointF localMidPoint = new PointF();
+                    PointF centre = new PointF();
                     float[] matrixValues = new float[9];
                     matrix.getValues(matrixValues);
                     float xLeftTop = matrixValues[0] * 0 + matrixValues[1] * 0 + matrixValues[2];
@@ -332,9 +331,9 @@ public class StickerView extends AppCompatImageView
                     float xRightBottom = matrixValues[0] * mainBitmap.getWidth() + matrixValues[1] * mainBitmap.getHeight() + matrixValues[2];
                     float yRightBottom = matrixValues[3] * mainBitmap.getWidth() + matrixValues[4] * mainBitmap.getHeight() + matrixValues[5];
 
-                    localMidPoint.set((xLeftTop + xRightBottom) / 2, (yLeftTop + yRightBottom) / 2);
+                    centre.set((xLeftTop + xRightBottom) / 2, (yLeftTop + yRightBottom) / 2);
 
-                    matrix.postScale(-1, 1, localMidPoint.x, localMidPoint.y);
+                    matrix.postScale(-1, 1, centre.x, centre.y);
                     flipped = !flipped;
                     invalidate();
                 }
@@ -431,7 +430,7 @@ public class StickerView extends AppCompatImageView
                     }
                     else
                     {
-                        success = false;
+                        handled = false;
                     }
                 }
                 break;
@@ -470,22 +469,23 @@ public class StickerView extends AppCompatImageView
                     }
                     else
                     {
-                        float s = newDistance / lastSpacing;
-                        // Applies only 9% of the spacing change. Going from 200 to 220 px gives s
-                        // = 1.1 and scale = 1.009. The next move is measured from this spacing.
-                        scale = 1 + (s - 1) * 0.09f;
+                        float spacingRatio = newDistance / lastSpacing;
+                        // Applies only 9% of the spacing change. Going from 200 to 220 px gives a
+                        // ratio of 1.1 and scale = 1.009. The next move is measured from this
+                        // spacing.
+                        scale = 1 + (spacingRatio - 1) * 0.09f;
                         lastSpacing = newDistance;
                     }
 
                     // Estimates the current scale from the distance between the flip and resize
                     // handles, at any rotation. A 200 px wide bitmap shown at 1.5x puts them 300 px
                     // apart, giving 1.5.
-                    float currentDiagonal = ((float) Math.hypot(flipRect.left - resizeRect.left, flipRect.top - resizeRect.top) * scale) / bitmapWidth;
+                    float currentScale = ((float) Math.hypot(flipRect.left - resizeRect.left, flipRect.top - resizeRect.top) * scale) / bitmapWidth;
 
                     // Lets a step through while inside the limits. At a limit, it only allows
                     // steps back toward the range: growing below maxScale, shrinking above
                     // minScale.
-                    if ((currentDiagonal > minScale || scale >= 1) && (currentDiagonal < maxScale || scale <= 1))
+                    if ((currentScale > minScale || scale >= 1) && (currentScale < maxScale || scale <= 1))
                     {
                         initialDistance = midDistance(event);
                     }
@@ -501,8 +501,8 @@ public class StickerView extends AppCompatImageView
                 {
                     // Rotates about midPoint by twice the finger's angle change, measured from the
                     // top-left corner.
-                    float newRotateAngle = 2 * (getRotationAngle(event) - lastAngle);
-                    matrix.postRotate(newRotateAngle, midPoint.x, midPoint.y);
+                    float angleDelta = 2 * (getRotationAngle(event) - lastAngle);
+                    matrix.postRotate(angleDelta, midPoint.x, midPoint.y);
                     // Re-read after rotating, because postRotate moves the top-left corner that
                     // the angle is measured from.
                     lastAngle = getRotationAngle(event);
@@ -549,12 +549,12 @@ public class StickerView extends AppCompatImageView
 
         // onTouchEnd fires after every handled event, including downs and moves, not only after
         // lift.
-        if (success && operationListener != null)
+        if (handled && operationListener != null)
         {
             operationListener.onTouchEnd(this);
         }
 
-        return success;
+        return handled;
     }
 
 
@@ -574,18 +574,18 @@ public class StickerView extends AppCompatImageView
         catch (OutOfMemoryError e)
         {
 
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inSampleSize = 8;
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 8;
             try
             {
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId, o);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId, options);
 
                 setBitmap(bitmap);
             }
             catch (OutOfMemoryError error)
             {
-                o.inSampleSize = 16;
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId, o);
+                options.inSampleSize = 16;
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId, options);
                 setBitmap(bitmap);
             }
         }
@@ -671,13 +671,13 @@ public class StickerView extends AppCompatImageView
         int bitmapHeight = mainBitmap.getHeight();
         this.bitmapWidth = bitmapWidth;
 
-        int bitmapTargetWidth = bitmapWidth / 2;
-        int bitmapTargetHeight = bitmapHeight / 2;
+        int halfWidth = bitmapWidth / 2;
+        int halfHeight = bitmapHeight / 2;
 
-        matrix.postScale(1f, 1f, bitmapTargetWidth, bitmapTargetHeight);
+        matrix.postScale(1f, 1f, halfWidth, halfHeight);
         // Centres the bitmap on screen: a 1080x1920 screen and a 200x100 bitmap give a translation
         // of (440, 910).
-        matrix.postTranslate(screenWidth / 2 - bitmapTargetWidth, screenHeight / 2 - bitmapTargetHeight);
+        matrix.postTranslate(screenWidth / 2 - halfWidth, screenHeight / 2 - halfHeight);
         invalidate();
     }
 
@@ -715,12 +715,12 @@ public class StickerView extends AppCompatImageView
 
         void onTouchEnd(StickerView sticker);
 
-        void onInEditChanged(StickerView sticker, Paint stp, boolean b);
+        void onInEditChanged(StickerView sticker, Paint paint, boolean inEdit);
 
         void onDeleteClick();
 
-        void onTopClick(StickerView me);
+        void onTopClick(StickerView sticker);
 
-        void onStickerClick(StickerView m);
+        void onStickerClick(StickerView sticker);
     }
 }

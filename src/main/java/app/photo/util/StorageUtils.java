@@ -36,10 +36,10 @@ public class StorageUtils
     {
         // Subfolders are created at construction only when external storage is mounted and the
         // external storage directory is both readable and writable.
-        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+        boolean externalStorageWritable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                 && Environment.getExternalStorageDirectory().canWrite() && Environment.getExternalStorageDirectory().canRead();
 
-        if (sdCardExist)
+        if (externalStorageWritable)
         {
             getFilesSubDir("Eid photo frame");
             getFilesSubDir("Eid photo frame");
@@ -190,13 +190,13 @@ public class StorageUtils
         }
         builder.append(name);
 
-        File collageDirectory = new File(builder.toString());
-        if (!collageDirectory.exists())
+        File typeDirectory = new File(builder.toString());
+        if (!typeDirectory.exists())
         {
-            collageDirectory.mkdirs();
+            typeDirectory.mkdirs();
             if (dirType == FolderType.TEXT)
             {
-                String dir = collageDirectory.getAbsolutePath();
+                String dir = typeDirectory.getAbsolutePath();
                 File text = new File(dir);
                 if (!text.exists())
                     try
@@ -210,6 +210,6 @@ public class StorageUtils
             }
         }
 
-        return collageDirectory.getAbsolutePath();
+        return typeDirectory.getAbsolutePath();
     }
 }

@@ -8,8 +8,8 @@ public class BoysColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener 
 
     public final Boys_Main_Activity activity;
 
-    public BoysColorListener(Boys_Main_Activity boys_main_activity) {
-        this.activity = boys_main_activity;
+    public BoysColorListener(Boys_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class BoysDpsAdListener extends AdListener {
     public final AdView adView;
 
 
-    public BoysDpsAdListener(Boys_Dps_Activity boys_dps_activity, AdView adView) {
-        this.activity = boys_dps_activity;
+    public BoysDpsAdListener(Boys_Dps_Activity activity, AdView adView) {
+        this.activity = activity;
         this.adView = adView;
     }
 

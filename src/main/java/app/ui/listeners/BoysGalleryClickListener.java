@@ -11,8 +11,8 @@ public class BoysGalleryClickListener implements DialogInterface.OnClickListener
 
     public final Boys_Main_Activity activity;
 
-    public BoysGalleryClickListener(Boys_Main_Activity boys_main_activity) {
-        this.activity = boys_main_activity;
+    public BoysGalleryClickListener(Boys_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class BoysMainAdListener extends AdListener {
     public final AdView adView;
 
 
-    public BoysMainAdListener(Boys_Main_Activity boys_main_activity, AdView adView) {
-        this.activity = boys_main_activity;
+    public BoysMainAdListener(Boys_Main_Activity activity, AdView adView) {
+        this.activity = activity;
         this.adView = adView;
     }
 

@@ -15,8 +15,8 @@ public class DpAdListener extends AdListener {
     public final AdView adView;
 
 
-    public DpAdListener(Boys_Main_Activity dpWithImageActivity, AdView adView) {
-        this.activity = dpWithImageActivity;
+    public DpAdListener(Boys_Main_Activity activity, AdView adView) {
+        this.activity = activity;
         this.adView = adView;
     }
 

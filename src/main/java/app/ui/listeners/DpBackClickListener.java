@@ -11,8 +11,8 @@ public class DpBackClickListener implements DialogInterface.OnClickListener {
 
     public final Boys_Main_Activity activity;
 
-    public DpBackClickListener(Boys_Main_Activity dpWithImageActivity) {
-        this.activity = dpWithImageActivity;
+    public DpBackClickListener(Boys_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class DpColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final Boys_Main_Activity activity;
 
-    public DpColorListener(Boys_Main_Activity dpWithImageActivity) {
-        this.activity = dpWithImageActivity;
+    public DpColorListener(Boys_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

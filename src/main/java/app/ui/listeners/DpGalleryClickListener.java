@@ -11,8 +11,8 @@ public class DpGalleryClickListener implements DialogInterface.OnClickListener {
 
     public final Boys_Main_Activity activity;
 
-    public DpGalleryClickListener(Boys_Main_Activity dpWithImageActivity) {
-        this.activity = dpWithImageActivity;
+    public DpGalleryClickListener(Boys_Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class SelectAdListener extends AdListener {
     public final AdView adView;
 
 
-    public SelectAdListener(Boys_Dps_Activity select_Activity, AdView adView) {
-        this.activity = select_Activity;
+    public SelectAdListener(Boys_Dps_Activity activity, AdView adView) {
+        this.activity = activity;
         this.adView = adView;
     }
 
