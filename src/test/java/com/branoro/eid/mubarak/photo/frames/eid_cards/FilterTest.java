@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9: the photo filter screen over the picture in AppUtils.imageToFilter.
+ * The photo filter screen over the picture in AppUtils.imageToFilter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 4: the Eid frame grid and the frame editor MainActivityC_Eid.
+ * The Eid frame grid and the frame editor MainActivityC_Eid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {

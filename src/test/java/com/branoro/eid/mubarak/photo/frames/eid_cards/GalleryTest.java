@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My creations (issue 7): the grid of saved files, newest first, its select-and-delete mode, and the
- * full view opened from it, whose delete removes the page and, back in the grid, the item.
+ * My creations: the grid of saved files, newest first, its select-and-delete mode, and the full
+ * view opened from it, whose delete removes the page and, back in the grid, the item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: GIF cards (GifEidCollectionActivity, GifFullViewActivity). */
+/** GIF cards (GifEidCollectionActivity, GifFullViewActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class GifCardsTest {
 

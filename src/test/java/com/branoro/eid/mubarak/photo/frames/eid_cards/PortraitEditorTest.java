@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: portrait frames (FrameActivity_hlh) and the photo editor (Portrait_Editing_Activity). */
+/** Portrait frames (FrameActivity_hlh) and the photo editor (Portrait_Editing_Activity). */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitEditorTest {
 

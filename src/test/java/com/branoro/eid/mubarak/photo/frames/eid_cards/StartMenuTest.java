@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home menu (issue 3): each button opens its screen once, More apps and Rate now fall back to
- * the web page when no store app takes the market link, no network means a toast, back asks to exit.
+ * The home menu: each button opens its screen once, More apps and Rate now fall back to the web
+ * page when no store app takes the market link, no network means a toast, back asks to exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartMenuTest {
