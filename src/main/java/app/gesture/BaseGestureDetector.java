@@ -55,8 +55,6 @@ public abstract class BaseGestureDetector {
         }
         // A copy is kept because the event passed in is not held past dispatch.
         currentEvent = MotionEvent.obtain(event);
-        final long currentEventTime = event.getEventTime();
-        final long previousEventTime = previous.getEventTime();
         // Pressure is read at the action pointer of each event.
         currentPressure = event.getPressure(event.getActionIndex());
         previousPressure = previous.getPressure(previous.getActionIndex());

@@ -54,8 +54,6 @@ public abstract class MultiTouchTracker {
         // The event is copied because the framework reuses the MotionEvent it dispatched.
         currentEvent = MotionEvent.obtain(e);
 
-        final long timeDelta = e.getEventTime() - previous.getEventTime();
-
         int actionIndex = e.getActionIndex();
         currentPressure = e.getPressure(actionIndex);
 
