@@ -21,8 +21,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the interstitial when asked to and one is loaded; closing it runs callback.onAdClosed().
-     * Returns false when no ad is shown, so the caller runs the action itself.
+     * Shows the interstitial when asked to and one is loaded; closing it runs
+     * callback.onAdClosed(). Returns false when no ad is shown, so the caller runs the action
+     * itself.
      */
     public boolean showInterstitialAd(boolean show, final AdListener callback) {
         if (show && interstitialAd != null && interstitialAd.isLoaded()) {

@@ -7,7 +7,8 @@ import com.google.android.gms.ads.AdView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.namedp.Boys_Main_Activity;
 
 /**
- * Makes the banner AdView visible when onAdLoaded() is invoked. Until then it keeps its layout visibility.
+ * Makes the banner AdView visible when onAdLoaded() is invoked. Until then it keeps its layout
+ * visibility.
  */
 public class DpAdListener extends AdListener {
 

@@ -60,8 +60,9 @@ public class GifFullViewActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_save:
-                    // The copy runs only when AppUtils.hasStoragePermission passes. Otherwise AppUtils.requestStoragePermission is called, and a grant
-                    // for request code 1 restarts the save in onRequestPermissionsResult.
+                    // The copy runs only when AppUtils.hasStoragePermission passes. Otherwise
+                    // AppUtils.requestStoragePermission is called, and a grant for request code 1
+                    // restarts the save in onRequestPermissionsResult.
                     if (AppUtils.hasStoragePermission(GifFullViewActivity.this)) {
                         shareRequested = false;
                         saveTask = new SaveGifTask();

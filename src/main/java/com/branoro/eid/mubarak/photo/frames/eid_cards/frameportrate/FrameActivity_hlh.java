@@ -27,7 +27,7 @@ public class FrameActivity_hlh extends AppCompatActivity {
     public GridView gridView;
 
     /**
-     * Order here is the cell order; a tapped position indexes this array directly to pick the
+     * Order here is the grid order; a tapped position indexes this array directly to pick the
      * frame passed on.
      */
     public int[] frameImageIds = { R.drawable.nff11,R.drawable.nff16, R.drawable.nff17, R.drawable.nff18, R.drawable.nff19,
