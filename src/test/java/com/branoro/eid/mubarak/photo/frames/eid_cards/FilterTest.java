@@ -66,7 +66,8 @@ public class FilterTest {
         assertEquals(size, normalThumb.getWidth());
         assertEquals(PHOTO, normalThumb.getPixel(size / 2, size / 2));
 
-        Bitmap expected = screen.filtersFragment.filters.get(1).filter.processFilter(AppUtils.imageToFilter.copy(Bitmap.Config.ARGB_8888, true));
+        Bitmap expected = screen.filtersFragment.filters.get(1).filter
+                .processFilter(AppUtils.imageToFilter.copy(Bitmap.Config.ARGB_8888, true));
         int filtered = expected.getPixel(60, 45);
         assertNotEquals(PHOTO, filtered);
         assertEquals(filtered, screen.filtersFragment.filters.get(1).image.getPixel(size / 2, size / 2));
