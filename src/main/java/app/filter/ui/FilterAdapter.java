@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
 import com.zomato.photofilters.utils.ThumbnailItem;
+
 import java.util.List;
 
 /**

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.R;
 
 import com.zomato.photofilters.utils.ThumbnailItem;
+
 import java.util.ArrayList;
 import java.util.List;
 

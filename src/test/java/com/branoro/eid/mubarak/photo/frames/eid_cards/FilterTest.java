@@ -28,6 +28,7 @@ import app.photo.util.StorageUtils;
 import com.branoro.eid.mubarak.photo.frames.eid_cards.imagefilters.FilterMainActivity;
 
 import com.zomato.photofilters.utils.ThumbnailItem;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
