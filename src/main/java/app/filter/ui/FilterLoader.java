@@ -266,11 +266,10 @@ public class FilterLoader implements Runnable {
         ThumbnailsManager.filterThumbs.add(thumbnailItem);
       }
       List<ThumbnailItem> thumbnails = fragment.filters;
-      Context activityContext = context;
       // scale every thumbnail and apply its filter
       for (ThumbnailItem thumbnail : ThumbnailsManager.filterThumbs) {
         // The dimension is truncated to whole pixels. For example, 80.6 gives 80.
-        float dimension = activityContext.getResources().getDimension(R.dimen.thumbnail_size);
+        float dimension = context.getResources().getDimension(R.dimen.thumbnail_size);
         int size = (int) dimension;
         // Squares the image to size by size without filtering, so aspect ratio is not kept.
         // Scaling first means the filter runs on the small image.
