@@ -284,18 +284,17 @@ public class Portrait_Editing_Activity extends BaseActivity implements View.OnTo
         scaleDetector.onTouchEvent(motionEvent);
 
         // Feed the event to both custom gesture detectors
-        int rotateAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         if (!rotateGesture.inProgress) {
-            rotateGesture.handleStartProgressEvent(rotateAction, motionEvent);
+            rotateGesture.handleStartProgressEvent(action, motionEvent);
         } else {
-            rotateGesture.handleInProgressEvent(rotateAction, motionEvent);
+            rotateGesture.handleInProgressEvent(action, motionEvent);
         }
 
-        int moveAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         if (!moveGesture.inProgress) {
-            moveGesture.handleStartProgressEvent(moveAction, motionEvent);
+            moveGesture.handleStartProgressEvent(action, motionEvent);
         } else {
-            moveGesture.handleInProgressEvent(moveAction, motionEvent);
+            moveGesture.handleInProgressEvent(action, motionEvent);
         }
 
         // Both centres are always 0, so rotation pivots on the top-left corner and the translation
